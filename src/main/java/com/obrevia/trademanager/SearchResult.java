@@ -1,0 +1,5 @@
+package com.obrevia.trademanager;
+
+public interface SearchResult {
+	void onNewSearchRequest(String searchRequest);
+}
