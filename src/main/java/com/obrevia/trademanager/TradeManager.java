@@ -2,11 +2,13 @@ package com.obrevia.trademanager;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.PixelFormat;
 import android.net.ConnectivityManager;
 import android.view.WindowManager;
 
+import com.obrevia.trademanager.broadcastReceivers.NetworkChangeReceiver;
 import com.obrevia.trademanager.uiElements.KioskModeViewGroup;
 import com.obrevia.trademanager.utilities.logSystem.Log;
 
@@ -27,6 +29,7 @@ public class TradeManager extends Application {
     public final void onCreate() {
         super.onCreate();
         instance = this;
+        registerReceiver(new NetworkChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     @Override

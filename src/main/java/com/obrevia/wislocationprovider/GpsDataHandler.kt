@@ -3,6 +3,7 @@ package com.obrevia.wislocationprovider
 import android.location.Location
 import android.util.Log
 
+import com.obrevia.trademanager.BuildConfig
 import com.obrevia.wislocationprovider.data.GeoPoint
 import com.obrevia.wislocationprovider.filters.KalmanLocationFilter
 import com.obrevia.wislocationprovider.utilities.LocationUtils

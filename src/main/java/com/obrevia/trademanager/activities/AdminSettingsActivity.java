@@ -321,11 +321,9 @@ public class AdminSettingsActivity extends BaseActivity {
                 if (option == 1) {
                     SettingsProvider
                             .saveLoggingModeSetting(getApplicationContext(), true);
-                    LocationService.Companion.start(getApplicationContext());
                 } else {
                     SettingsProvider
                             .saveLoggingModeSetting(getApplicationContext(), false);
-                    LocationService.Companion.stop(getApplicationContext());
                 }
                 break;
 

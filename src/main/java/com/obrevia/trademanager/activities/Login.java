@@ -126,10 +126,10 @@ public class Login extends BaseActivity {
 
         for (int i = 0; i < truckList.size(); i++) {
             if (truckList.get(i).getNfcCode().equalsIgnoreCase(nfcChipCode)) {
-                // Position 0 of the spinner is the "select truck" prompt, so database index i maps
-                // to spinner position i + 1. The loop does not stop at a match, so the last
+                // The spinner lists the truck numbers sorted, after the prompt at 0, so the truck's
+                // number gives its position. The loop does not stop at a match, so the last
                 // matching truck is the one selected.
-                spinner.setSelection(i + 1);
+                spinner.setSelection(((ArrayAdapter<String>) spinner.getAdapter()).getPosition(truckList.get(i).getTruckNumber()));
                 success = true;
             }
         }

@@ -147,9 +147,10 @@ public class Main extends BaseActivity {
      * stay null until the pager first creates that page.
      */
     private void doSearch(String query) {
-        if (commercialTasksFragment != null && commercialTasksFragment.isVisible()) {
+        int page = ((ViewPager) findViewById(R.id.vp_body)).getCurrentItem();
+        if (commercialTasksFragment != null && page == COMMERCIAL_TASK_PAGE_NUMBER) {
             commercialTasksFragment.onNewSearchRequest(query);
-        } else if (completedCommercialTasksFragment != null && completedCommercialTasksFragment.isVisible()) {
+        } else if (completedCommercialTasksFragment != null && page == COMPLETED_COMMERCIAL_TASK_PAGE_NUMBER) {
             completedCommercialTasksFragment.onNewSearchRequest(query);
         }
     }
@@ -316,7 +317,7 @@ public class Main extends BaseActivity {
         ContextCompat.registerReceiver(this, this.startProgress, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         IntentFilter filterStopService = new IntentFilter("obrevia.WIS.STOP_SERVICES.BROADCAST");
         ContextCompat.registerReceiver(this, stopServices, filterStopService, ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, bluetoothScanDataReceiver, new IntentFilter("BLUETOOTH_MESSAGE_BROADCAST"),
+        ContextCompat.registerReceiver(this, bluetoothScanDataReceiver, new IntentFilter("bluetoothConnectedDeviceAction"),
                 ContextCompat.RECEIVER_NOT_EXPORTED);
 
         IntentFilter localFilter = new IntentFilter();
@@ -384,7 +385,6 @@ public class Main extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             // A missing STATUS_EXTRA yields -1, which lands in the failure branch.
-            // CLEAN_LIST_OF_TASKS_ACTION reaches this receiver but has no branch.
             int status = intent.getIntExtra("STATUS_EXTRA", -1);
             if (action.equalsIgnoreCase("GetTasks")) {
                 // 2: download in progress, 0: finished, anything else: failed
@@ -395,6 +395,13 @@ public class Main extends BaseActivity {
                 } else {
                     Toast.makeText(getApplicationContext(), R.string.offline_data_transmission_stopped, Toast.LENGTH_SHORT).show();
                     stopProgressBar();
+                }
+            } else if (action.equalsIgnoreCase(CLEAN_LIST_OF_TASKS_ACTION)) {
+                if (commercialTasksFragment != null) {
+                    commercialTasksFragment.cleanListOfTasks();
+                }
+                if (completedCommercialTasksFragment != null) {
+                    completedCommercialTasksFragment.cleanListOfTasks();
                 }
             }
         }

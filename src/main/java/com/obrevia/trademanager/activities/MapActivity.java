@@ -29,6 +29,7 @@ import com.obrevia.trademanager.R;
 import com.obrevia.trademanager.data.CommercialTask;
 import com.obrevia.trademanager.map.Map;
 import com.obrevia.trademanager.models.TasksModel;
+import com.obrevia.trademanager.navigation.data.RoutePoint;
 import com.obrevia.trademanager.navigation.http.wisApi.GetShortestPathRequest;
 import com.obrevia.trademanager.services.LocationService;
 
@@ -92,7 +93,7 @@ public class MapActivity extends Activity {
                     case 2:
                         // getExtras is non-empty here, because the status extra was read from the
                         // same intent.
-                        ArrayList<GeoPoint> geoPoints = intent.getExtras()
+                        ArrayList<RoutePoint> geoPoints = intent.getExtras()
                                 .getParcelableArrayList("BROADCAST_DATA_EXTRAS");
                         map.drawRoute(geoPoints);
                         break;

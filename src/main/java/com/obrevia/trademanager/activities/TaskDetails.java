@@ -158,7 +158,7 @@ public class TaskDetails extends BaseActivity {
 			// Every required permission must be granted. If any one is refused, the activity
 			// closes.
 			if (allPermissionGranted()) {
-				startCamera(FileSystemUtils.getNewMessagePhotoDirectory(), positionOfPhoto);
+				startCamera(FileSystemUtils.getTaskPhotoDirectory(), positionOfPhoto);
 			} else {
 				Toast.makeText(this, "Permissions not granted by the user.", Toast.LENGTH_SHORT).show();
 				finish();

@@ -61,7 +61,7 @@ public class Map {
         mapView.setKeepScreenOn(true);
         // Tiles are 256 px and the zoom range is 5 to 17, so DEFAULT_ZOOM_LEVEL is the highest
         // zoom this source serves.
-        mapView.setTileSource(new OnlineTileSourceBase("Google Maps", ResourceProxy.string.unknown, 5, 17, 256, ".png", "http://mt3.google.com/vt/v=w2.97") {
+        mapView.setTileSource(new OnlineTileSourceBase("Google Maps", ResourceProxy.string.unknown, 5, 17, 256, ".png", new String[]{"http://mt3.google.com/vt/v=w2.97"}) {
             @Override
             public String getTileURLString(MapTile aTile) {
                 // Tile coordinates are appended as query parameters, e.g. base + "&x=3&y=5&z=10".

@@ -10,8 +10,8 @@ import com.obrevia.trademanager.TradeManager;
 public class RestUrlProvider {
     
     /**
-     * Once non-empty, this cache is not refreshed by saveRestUrl or clearData; only
-     * getRestUrl(Context) reads the stored value on every call.
+     * saveRestUrl refreshes this cache; clearData does not. getRestUrl(Context) reads the stored
+     * value on every call.
      */
     private static String baseNewRestUrl;
 
@@ -38,6 +38,7 @@ public class RestUrlProvider {
         SharedPreferences preferences =  PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(BASE_NEW_REST_URL_PREFERENCE, url).apply();
+        baseNewRestUrl = url;
     }
 
     public static String getRestUrl(Context context)

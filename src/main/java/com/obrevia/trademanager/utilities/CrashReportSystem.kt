@@ -21,8 +21,8 @@ class CrashReportSystem {
          * current.
          */
         fun setUserName() {
-            FirebaseCrashlytics.getInstance().setUserId(UserModel.user.tokenString)
-            FirebaseCrashlytics.getInstance().setCustomKey("Login", UserModel.user.login)
+            FirebaseCrashlytics.getInstance().setUserId(UserModel.getUser().tokenString)
+            FirebaseCrashlytics.getInstance().setCustomKey("Login", UserModel.getUser().login)
         }
 
         fun setCompanyName(context: Context?) {
