@@ -15,7 +15,7 @@ for scope in compile runtime test provided; do
   for aar in "$aars/$scope"/*.aar; do
     [ -e "$aar" ] || continue
     name="$(basename "$aar" .aar)"; dir="$work/$name"
-    unzip -qo "$aar" -d "$dir"
+    unzip -qo "$aar" -d "$dir" >/dev/null
     [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$out" -x 'META-INF/*' >/dev/null
     for jar in "$dir"/libs/*.jar; do [ -e "$jar" ] && unzip -qo "$jar" -d "$out" -x 'META-INF/*' >/dev/null; done
     [ "$scope" = test ] && continue

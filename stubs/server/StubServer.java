@@ -24,7 +24,7 @@ public class StubServer {
 
     static final ObjectMapper JSON = new ObjectMapper();
 
-    private static Backend backend;
+    private static volatile Backend backend;
     private static Path uploads;
 
     public static void main(String[] args) throws IOException {
@@ -47,7 +47,12 @@ public class StubServer {
         String type = "application/json";
         String note;
         try {
-            if ("GET".equals(exchange.getRequestMethod())) {
+            if ("__reset".equals(command)) {
+                // Lets each test start from the seed data.
+                backend = new Backend(Paths.get(System.getProperty("stub.seed", "stubs/server/seed.json")));
+                body = JSON.writeValueAsBytes(JSON.createObjectNode().put("status", true));
+                note = "state reset to the seed data";
+            } else if ("GET".equals(exchange.getRequestMethod())) {
                 body = backend.file(command);
                 type = "application/octet-stream";
                 note = "served " + body.length + " bytes";

@@ -1,0 +1,188 @@
+package com.obrevia.trademanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.IntentService;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.obrevia.trademanager.activities.Login;
+import com.obrevia.trademanager.activities.PinCodeActivity;
+import com.obrevia.trademanager.database.DatabaseHelper;
+import com.obrevia.trademanager.database.HelperFactory;
+import com.obrevia.trademanager.services.PlaySoundIntentService;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the app as Android would on a fresh install, against the replacement server (stubs/server):
+ * started services run when {@link #drive()} is called, posts and local broadcasts are delivered.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static final String SERVER = "http://127.0.0.1/";
+
+    /** Sounds the app asked PlaySoundIntentService for, by action. */
+    protected final List<String> sounds = new ArrayList<>();
+    /** Services other than IntentServices, created and started as Android would. */
+    protected final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+
+    @Before
+    public void freshInstall() throws Exception {
+        // The app keeps some state in static fields; a new install starts without it.
+        String[][] statics = {
+                {"sharedPreferences.RestUrlProvider", "baseNewRestUrl"},
+                {"sharedPreferences.AppConfigModel", "sharedPreferences"},
+                {"models.UserModel", "user"},
+                {"models.SessionkeyModel", "sessionKey"},
+                {"models.TimeCorrectionModel", "currentTimeCorrection"},
+                {"functions.ChipCodesScanner", "instance"},
+                {"functions.ChipCodesScanner", "context"},
+                {"bluetooth.Bluetooth", "instance"},
+                {"utilities.logSystem.Log", "isLogging"}};
+        for (String[] field : statics) {
+            Field f = Class.forName("com.obrevia.trademanager." + field[0]).getDeclaredField(field[1]);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        DatabaseHelper db = HelperFactory.getHelper();
+        db.onUpgrade(db.getWritableDatabase(), db.getConnectionSource(), 0, 0);
+        post("__reset");
+    }
+
+    /** Delivers what is pending on the main looper and runs the services started meanwhile. */
+    protected void drive() throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (ActivityController<? extends Activity> controller : new ArrayList<>(activities)) {
+                if (controller.get().isFinishing()) {
+                    activities.remove(controller);
+                    controller.pause().stop().destroy();
+                }
+            }
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (intent == null) {
+                return;
+            }
+            runService(intent);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void runService(Intent intent) throws Exception {
+        Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+        if (type == PlaySoundIntentService.class) {
+            sounds.add(intent.getAction());
+        } else if (IntentService.class.isAssignableFrom(type)) {
+            Service service = Robolectric.buildService(type, intent).create().get();
+            Method handle = IntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+            handle.setAccessible(true);
+            handle.invoke(service, intent);
+        } else if (!services.containsKey(type)) {
+            services.put(type, Robolectric.buildService(type, intent).create().startCommand(0, 1));
+        }
+    }
+
+    /** Drives the app until the condition holds (answers of asynchronous HTTP clients come later). */
+    protected void driveUntil(BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            drive();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        throw new AssertionError("condition not reached");
+    }
+
+    /** Starts the activity that the given one started last, as Android would. */
+    protected <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return start(expected, intent);
+    }
+
+    /** Creates, starts and resumes an activity; it is destroyed once it finishes. */
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        activities.add(controller);
+        return controller.get();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+    }
+
+    /** Fresh install: the launcher Login sends to the PIN screen; a PIN registers the device. */
+    protected Login registerDevice(String pin) throws Exception {
+        Login first = start(Login.class, null);
+        PinCodeActivity pinScreen = next(first, PinCodeActivity.class);
+        int[] fields = {R.id.et_pin_1, R.id.et_pin_2, R.id.et_pin_3, R.id.et_pin_4};
+        for (int i = 0; i < fields.length; i++) {
+            type(pinScreen, fields[i], pin.substring(i, i + 1));
+        }
+        click(pinScreen, R.id.btn_register);
+        drive();
+        Login login = next(pinScreen, Login.class);
+        drive();
+        return login;
+    }
+
+    /** Logs in from the login form with the truck of that spinner text; returns the login screen. */
+    protected Login logIn(Login login, String user, String password, String truck) throws Exception {
+        type(login, R.id.editUsername, user);
+        type(login, R.id.editPassword, password);
+        Spinner trucks = login.findViewById(R.id.truckNumber);
+        for (int i = 0; i < trucks.getCount(); i++) {
+            if (truck.equals(trucks.getItemAtPosition(i))) {
+                trucks.setSelection(i);
+            }
+        }
+        drive();
+        click(login, R.id.btnLogin);
+        drive();
+        return login;
+    }
+
+    /** Asks the replacement server's test route (e.g. its state reset). */
+    protected static String post(String path) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(SERVER + path).openConnection();
+        connection.setRequestMethod("POST");
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes());
+        }
+    }
+}
