@@ -24,6 +24,7 @@ import com.obrevia.trademanager.activities.Login;
 import com.obrevia.trademanager.activities.Main;
 import com.obrevia.trademanager.activities.PinCodeActivity;
 import com.obrevia.trademanager.broadcastReceivers.TickReceiver;
+import com.obrevia.trademanager.config.PropertiesManager;
 import com.obrevia.trademanager.data.FuelIntakeData;
 import com.obrevia.trademanager.models.SessionkeyModel;
 import com.obrevia.trademanager.rest.RestCommands;
@@ -136,7 +137,7 @@ public class LoginJobsTest extends AppTest {
         Intent install = shadowOf(login).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.ObreVia.TradeManager.provider", install.getData().getAuthority());
-        File apk = new File(login.getExternalFilesDir(null).getPath() + "appUpdate", "realise.apk");
+        File apk = new File(PropertiesManager.getInstance().getAppUpdateDirectory(), "realise.apk");
         assertArrayEquals(Files.readAllBytes(Path.of("stubs/server/app.apk")), Files.readAllBytes(apk.toPath()));
     }
 
