@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.obrevia.trademanager.activities.Login;
 import com.obrevia.trademanager.activities.PinCodeActivity;
 import com.obrevia.trademanager.database.DatabaseHelper;
@@ -71,6 +73,10 @@ public abstract class AppTest {
             f.setAccessible(true);
             f.set(null, null);
         }
+        // Robolectric keeps this singleton, with the receivers of earlier tests' screens.
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
         DatabaseHelper db = HelperFactory.getHelper();
         db.onUpgrade(db.getWritableDatabase(), db.getConnectionSource(), 0, 0);
         post("__reset");

@@ -15,8 +15,6 @@ import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
 import com.obrevia.trademanager.AppTest;
 import com.obrevia.trademanager.R;
 import com.obrevia.trademanager.TradeManager;
@@ -31,7 +29,6 @@ import com.obrevia.trademanager.rest.RestCommands;
 import com.obrevia.trademanager.rest.SaveRestCommandModel;
 import com.obrevia.trademanager.sharedPreferences.RestUrlProvider;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -40,19 +37,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 public class LoginJobsTest extends AppTest {
-
-    /** Activities of earlier tests stay registered with the static LocalBroadcastManager. */
-    @Before
-    public void freshBroadcasts() throws Exception {
-        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @Test
     public void job1_registerByPin() throws Exception {
