@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.obrevia.trademanager.activities.Login;
@@ -73,10 +74,14 @@ public abstract class AppTest {
             f.setAccessible(true);
             f.set(null, null);
         }
-        // Robolectric keeps this singleton, with the receivers of earlier tests' screens.
+        // Robolectric keeps these library statics: the receivers of earlier tests' screens, and
+        // the folders of earlier tests' FileProvider.
         Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
         broadcasts.setAccessible(true);
         broadcasts.set(null, null);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         DatabaseHelper db = HelperFactory.getHelper();
         db.onUpgrade(db.getWritableDatabase(), db.getConnectionSource(), 0, 0);
         post("__reset");

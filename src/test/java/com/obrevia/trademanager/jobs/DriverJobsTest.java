@@ -20,9 +20,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
 import com.obrevia.camera.CameraActivity;
 import com.obrevia.trademanager.AppTest;
 import com.obrevia.trademanager.R;
@@ -45,7 +42,6 @@ import com.obrevia.trademanager.services.SchedulerService;
 import com.obrevia.trademanager.sharedPreferences.AppConfigModel;
 import com.obrevia.trademanager.uiElements.TruckReportItem;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -58,30 +54,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 /** Jobs 23-27 and 29: messages, the daily truck report, fuel intake, weighbridge logout. */
 public class DriverJobsTest extends AppTest {
-
-    /**
-     * Library statics outlive a test: FileProvider's roots name the last install's directories and
-     * LocalBroadcastManager still delivers to the last test's screens.
-     */
-    @Before
-    public void forgetLibraryStatics() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        broadcasts.setAccessible(true);
-        broadcasts.set(null, null);
-    }
 
     @Test
     public void job23_readMessages() throws Exception {
