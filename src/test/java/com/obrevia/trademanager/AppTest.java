@@ -20,8 +20,10 @@ import com.obrevia.trademanager.activities.Login;
 import com.obrevia.trademanager.activities.PinCodeActivity;
 import com.obrevia.trademanager.database.DatabaseHelper;
 import com.obrevia.trademanager.database.HelperFactory;
+import com.obrevia.trademanager.services.LocationService;
 import com.obrevia.trademanager.services.PlaySoundIntentService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -52,7 +55,7 @@ public abstract class AppTest {
 
     /** Sounds the app asked PlaySoundIntentService for, by action. */
     protected final List<String> sounds = new ArrayList<>();
-    /** Services other than IntentServices, created and started as Android would. */
+    /** Services other than IntentServices, created once and handed every start, as Android would. */
     protected final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
 
@@ -82,9 +85,24 @@ public abstract class AppTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+        LocationService.lastKnownLocation = null;
+        // No media is played under Robolectric; the app's direct MediaPlayer calls get a silent one.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         DatabaseHelper db = HelperFactory.getHelper();
         db.onUpgrade(db.getWritableDatabase(), db.getConnectionSource(), 0, 0);
         post("__reset");
+    }
+
+    /** The app closes: its screens and services end, as they would on the device. */
+    @After
+    public void close() throws Exception {
+        for (ActivityController<? extends Activity> controller : activities) {
+            controller.get().finish();
+        }
+        drive();
+        for (ServiceController<? extends Service> service : services.values()) {
+            service.destroy();
+        }
     }
 
     /** Delivers what is pending on the main looper and runs the services started meanwhile. */
@@ -115,7 +133,9 @@ public abstract class AppTest {
             Method handle = IntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
             handle.setAccessible(true);
             handle.invoke(service, intent);
-        } else if (!services.containsKey(type)) {
+        } else if (services.containsKey(type)) {
+            services.get(type).withIntent(intent).startCommand(0, 1);
+        } else {
             services.put(type, Robolectric.buildService(type, intent).create().startCommand(0, 1));
         }
     }

@@ -24,7 +24,6 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -55,22 +54,18 @@ import com.obrevia.trademanager.sharedPreferences.SettingsProvider;
 import com.obrevia.trademanager.uiElements.KioskModeViewGroup;
 import com.obrevia.trademanager.utilities.FileSystemUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBluetoothSocket;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.PipedOutputStream;
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.UUID;
 
@@ -78,24 +73,6 @@ public class SettingsJobsTest extends AppTest {
 
     private static final String READER = "00:11:22:33:44:55";
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void mediaPlayer() {
-        // ChipCodesScanner plays its OK sound in place, not through the service.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        // The reader's connection thread outlives the test unless its service ends.
-        if (services.containsKey(BluetoothService.class)) {
-            services.get(BluetoothService.class).destroy();
-        }
-        // The local broadcast manager is a static singleton: this test's screens must not hear the next one's.
-        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     private Main main() throws Exception {
         Login login = registerDevice("1234");
@@ -140,13 +117,6 @@ public class SettingsJobsTest extends AppTest {
         shadowOf(reader).setName("RFID-1");
         shadowOf(adapter).setBondedDevices(Collections.singleton(reader));
         return reader;
-    }
-
-    /** Android hands every start to the running service; the base starts each service once. */
-    private void startCommand(String action) {
-        Intent intent = shadowOf(app).getNextStartedService();
-        assertEquals(action, intent.getAction());
-        services.get(BluetoothService.class).withIntent(intent).startCommand(0, 2);
     }
 
     private boolean stopped(Class<?> service) {
@@ -227,14 +197,14 @@ public class SettingsJobsTest extends AppTest {
         Main main = main();
         AdminSettingsActivity admin = admin(main);
         click(admin, R.id.bluetoothChoise);
-        startCommand(BluetoothService.ENABLE_ACTION);
+        drive();
         click(admin, R.id.btnConnectivity);
         SearchBluetoothDevice search = next(admin, SearchBluetoothDevice.class);
         ListView paired = search.findViewById(R.id.pairedDevicesList);
         View row = paired.getAdapter().getView(0, null, paired);
         assertEquals("RFID-1\n" + READER, ((TextView) row.findViewById(R.id.textViewDeviceFound)).getText().toString());
         paired.performItemClick(row, 0, 0);
-        startCommand(BluetoothService.RECONNECT_ACTION);
+        drive();
         // The connection thread retries every 5 s.
         driveUntil(() -> TradeManager.getInstance().isBluetoothConnected());
         assertEquals(READER, DeviceAddressProvider.load(app));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -25,8 +24,6 @@ import android.widget.TextView;
 import android.widget.ZoomButtonsController;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 import androidx.viewpager.widget.ViewPager;
 
 import com.obrevia.trademanager.AppTest;
@@ -53,7 +50,6 @@ import com.obrevia.trademanager.rest.commands.SetGpsData;
 import com.obrevia.trademanager.services.LocationService;
 import com.obrevia.wislocationprovider.GpsDataHandler;
 
-import org.junit.After;
 import org.junit.Test;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.ItemizedIconOverlay;
@@ -96,18 +92,6 @@ public class TaskJobsTest extends AppTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
     private int fixes;
-
-    /** Screens left open would keep their local receivers (a static manager) into the next test. */
-    @After
-    public void closeScreens() throws Exception {
-        LocationService.lastKnownLocation = null;
-        for (Stage stage : Stage.values()) {
-            for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
-                activity.finish();
-            }
-        }
-        drive();
-    }
 
     private Main logInToMain() throws Exception {
         Login login = registerDevice("1234");
