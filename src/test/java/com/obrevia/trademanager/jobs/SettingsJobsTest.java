@@ -24,7 +24,6 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
-
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.obrevia.camera.CameraActivity;
