@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.IntentService;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
@@ -88,6 +89,8 @@ public abstract class AppTest {
         LocationService.lastKnownLocation = null;
         // No media is played under Robolectric; the app's direct MediaPlayer calls get a silent one.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        // The device has NFC.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         DatabaseHelper db = HelperFactory.getHelper();
         db.onUpgrade(db.getWritableDatabase(), db.getConnectionSource(), 0, 0);
         post("__reset");

@@ -28,9 +28,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.zxing.BarcodeFormat;
@@ -56,13 +54,10 @@ import com.obrevia.trademanager.services.LocationService;
 import com.obrevia.trademanager.sharedPreferences.SettingsProvider;
 import com.obrevia.trademanager.utilities.FileSystemUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -70,36 +65,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 public class BinsJobsTest extends AppTest {
-
-    @Before
-    public void devices() throws Exception {
-        // The scanner plays its OK sound itself; let MediaPlayer know every sound file.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        shadowOf(getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        // Local receivers of earlier tests' activities (never destroyed) must not hear this test,
-        // and file roots of earlier tests' folders must not be used.
-        Field manager = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        manager.setAccessible(true);
-        manager.set(null, null);
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-    }
-
-    @After
-    public void forgetFix() {
-        LocationService.lastKnownLocation = null;
-    }
 
     @Test
     public void job11_taskDetails() throws Exception {

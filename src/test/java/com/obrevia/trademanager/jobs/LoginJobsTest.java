@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.nfc.NfcAdapter;
 import android.widget.CheckBox;
@@ -30,7 +29,6 @@ import com.obrevia.trademanager.rest.SaveRestCommandModel;
 import com.obrevia.trademanager.sharedPreferences.RestUrlProvider;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,7 +104,6 @@ public class LoginJobsTest extends AppTest {
 
     @Test
     public void job6_truckByNfcTag() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         Login login = registerDevice("1234");
         Spinner trucks = login.findViewById(R.id.truckNumber);
         login.onNewIntent(tag(0x66, 0x55, 0x44, 0x33, 0x22, 0x11, 0x04));
