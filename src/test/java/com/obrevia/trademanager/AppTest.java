@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.IntentService;
 import android.app.Service;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.obrevia.trademanager.activities.Login;
+import com.obrevia.trademanager.activities.Main;
 import com.obrevia.trademanager.activities.PinCodeActivity;
 import com.obrevia.trademanager.database.DatabaseHelper;
 import com.obrevia.trademanager.database.HelperFactory;
@@ -32,13 +34,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -209,6 +216,42 @@ public abstract class AppTest {
         click(login, R.id.btnLogin);
         drive();
         return login;
+    }
+
+    /** A fresh install, registered and logged in as driver1 with truck TRK-01: the Main screen. */
+    protected Main logInToMain() throws Exception {
+        Login login = registerDevice("1234");
+        logIn(login, "driver1", "pass1", "TRK-01");
+        Main main = next(login, Main.class);
+        drive();
+        return main;
+    }
+
+    /** Fires the app's alarms that go to this receiver, as the alarm manager would. */
+    protected void fireAlarm(Class<?> receiver) throws Exception {
+        drive();
+        ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName().equals(receiver.getName())) {
+                alarms.fireAlarm(alarm);
+            }
+        }
+        drive();
+    }
+
+    /** What the replacement server logged since this test's reset: a line per request it answered. */
+    protected static String serverLog() {
+        try {
+            String log = Files.readString(Path.of("target/stub-server.log"));
+            return log.substring(log.lastIndexOf("state reset to the seed data"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Drives the app until the server's log shows the text (it logs after answering). */
+    protected void awaitServerLog(String text) throws Exception {
+        driveUntil(() -> serverLog().contains(text));
     }
 
     /** Asks the replacement server's test route (e.g. its state reset). */

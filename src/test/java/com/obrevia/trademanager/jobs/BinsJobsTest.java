@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Instrumentation;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -40,7 +38,6 @@ import com.obrevia.trademanager.R;
 import com.obrevia.trademanager.activities.AddBin;
 import com.obrevia.trademanager.activities.BinDetailsActivity;
 import com.obrevia.trademanager.activities.DrawSignActivity;
-import com.obrevia.trademanager.activities.Login;
 import com.obrevia.trademanager.activities.Main;
 import com.obrevia.trademanager.activities.QRScanner;
 import com.obrevia.trademanager.activities.ReportAboutCleaningActivity;
@@ -56,17 +53,12 @@ import com.obrevia.trademanager.utilities.FileSystemUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.io.OutputStream;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -301,17 +293,8 @@ public class BinsJobsTest extends AppTest {
 
     /** Logs driver1 in; the scheduler's first tick fetches route 1's tasks. */
     private Main routeOne() throws Exception {
-        Login login = registerDevice("1234");
-        logIn(login, "driver1", "pass1", "TRK-01");
-        Main main = next(login, Main.class);
-        drive();
-        AlarmManager alarms = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
-        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
-            if (TickReceiver.class.getName().equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) {
-                alarm.operation.send();
-            }
-        }
-        drive();
+        Main main = logInToMain();
+        fireAlarm(TickReceiver.class);
         return main;
     }
 
@@ -432,15 +415,6 @@ public class BinsJobsTest extends AppTest {
     }
 
     /** What the replacement server logged since this test's reset. */
-    private static String serverLog() {
-        try {
-            String log = new String(Files.readAllBytes(Paths.get("target/stub-server.log")));
-            return log.substring(log.lastIndexOf("state reset to the seed data"));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
-
     /** How many of these screens were started since the last look (and forgets all started ones). */
     private static int startedScreens(Class<? extends Activity> type) {
         int count = 0;

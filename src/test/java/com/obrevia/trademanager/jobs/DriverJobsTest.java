@@ -45,17 +45,12 @@ import com.obrevia.trademanager.uiElements.TruckReportItem;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.OutputStream;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -225,14 +220,6 @@ public class DriverJobsTest extends AppTest {
         assertFalse(again.isFinishing());
     }
 
-    private Main logInToMain() throws Exception {
-        Login login = registerDevice("1234");
-        logIn(login, "driver1", "pass1", "TRK-01");
-        Main main = next(login, Main.class);
-        drive();
-        return main;
-    }
-
     private MessagesList openInbox(Main main) {
         click(main, R.id.btnMessaging);
         return next(main, MessagesList.class);
@@ -247,17 +234,6 @@ public class DriverJobsTest extends AppTest {
     }
 
     /** Fires the alarm that targets the receiver, as AlarmManager would when it is due. */
-    private void fireAlarm(Class<?> receiver) throws Exception {
-        drive();
-        ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
-        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-            if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName().equals(receiver.getName())) {
-                alarms.fireAlarm(alarm);
-            }
-        }
-        drive();
-    }
-
     /** The camera app writes a picture where the app's camera screen asks; returns that file. */
     private File takePhoto(Activity screen, int button) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -278,19 +254,9 @@ public class DriverJobsTest extends AppTest {
 
     /** The server's log line for a command it stored (it logs after answering). */
     private String stored(String command) throws Exception {
-        String[] line = new String[1];
-        driveUntil(() -> {
-            try {
-                String log = new String(Files.readAllBytes(Paths.get("target/stub-server.log")));
-                log = log.substring(log.lastIndexOf("__reset"));
-                int at = log.indexOf(": " + command);
-                int end = at < 0 ? -1 : log.indexOf('\n', at);
-                line[0] = end < 0 ? null : log.substring(at, end);
-                return end >= 0;
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-        });
-        return line[0];
+        awaitServerLog(": " + command);
+        String log = serverLog();
+        int at = log.indexOf(": " + command);
+        return log.substring(at, log.indexOf('\n', at));
     }
 }

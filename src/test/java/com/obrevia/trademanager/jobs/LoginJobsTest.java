@@ -33,8 +33,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -178,15 +176,6 @@ public class LoginJobsTest extends AppTest {
         FuelIntakeData data = new FuelIntakeData();
         data.setFuelIntakeValue(litres);
         return data;
-    }
-
-    /** What the replacement server logged: each request it answered, with what it stored. */
-    private static String serverLog() {
-        try {
-            return Files.readString(Path.of("target/stub-server.log"));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 
     private static Intent tag(int... id) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
@@ -39,6 +38,7 @@ import com.obrevia.trademanager.activities.ReportActivity;
 import com.obrevia.trademanager.activities.SearchBluetoothDevice;
 import com.obrevia.trademanager.activities.Settings;
 import com.obrevia.trademanager.activities.TaskDetails;
+import com.obrevia.trademanager.broadcastReceivers.TickReceiver;
 import com.obrevia.trademanager.data.FuelIntakeData;
 import com.obrevia.trademanager.rest.RestCommands;
 import com.obrevia.trademanager.rest.SaveRestCommandModel;
@@ -56,7 +56,6 @@ import com.obrevia.trademanager.utilities.FileSystemUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -73,19 +72,9 @@ public class SettingsJobsTest extends AppTest {
     private static final String READER = "00:11:22:33:44:55";
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private Main main() throws Exception {
-        Login login = registerDevice("1234");
-        logIn(login, "driver1", "pass1", "TRK-01");
-        Main main = next(login, Main.class);
-        drive();
-        return main;
-    }
-
     /** The scheduler's minute tick: fetches the route's tasks. */
     private void tick(Main main) throws Exception {
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
-        drive();
+        fireAlarm(TickReceiver.class);
         shadowOf(main).clearNextStartedActivities(); // the ad-hoc offer among the tasks
     }
 
@@ -129,7 +118,7 @@ public class SettingsJobsTest extends AppTest {
 
     @Test
     public void job30_settings() throws Exception {
-        Main main = main();
+        Main main = logInToMain();
         click(main, R.id.btnSettings);
         Settings settings = next(main, Settings.class);
         assertEquals(settings.getPackageManager().getPackageInfo(settings.getPackageName(), 0).versionName,
@@ -150,7 +139,7 @@ public class SettingsJobsTest extends AppTest {
 
     @Test
     public void job31_adminSettings() throws Exception {
-        Main main = main();
+        Main main = logInToMain();
         AdminSettingsActivity admin = admin(main);
         click(admin, R.id.cb_kiosk_mode);
         assertTrue(AppConfigModel.loadKioskModeSettings(app));
@@ -181,7 +170,7 @@ public class SettingsJobsTest extends AppTest {
     @Test
     public void job31_qrScanReachesScanner() throws Exception {
         SettingsProvider.saveConnectivityModeSetting(app, 2);
-        Main main = main();
+        Main main = logInToMain();
         tick(main);
         click(main, R.id.btnConnectivity);
         QRScanner qr = next(main, QRScanner.class);
@@ -193,7 +182,7 @@ public class SettingsJobsTest extends AppTest {
     @Test
     public void job32_connectReader() throws Exception {
         pairReader();
-        Main main = main();
+        Main main = logInToMain();
         AdminSettingsActivity admin = admin(main);
         click(admin, R.id.bluetoothChoise);
         drive();
@@ -217,7 +206,7 @@ public class SettingsJobsTest extends AppTest {
         SettingsProvider.saveConnectivityModeSetting(app, 1);
         BluetoothStatusProvider.save(app, true);
         DeviceAddressProvider.save(app, READER);
-        Main main = main();
+        Main main = logInToMain();
         tick(main);
         driveUntil(() -> TradeManager.getInstance().isBluetoothConnected());
         assertEquals(R.drawable.action_bar_bluetooth_status_on, icon(main));
@@ -236,7 +225,7 @@ public class SettingsJobsTest extends AppTest {
 
     @Test
     public void job36_prompts() throws Exception {
-        Main main = main();
+        Main main = logInToMain();
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         drive();

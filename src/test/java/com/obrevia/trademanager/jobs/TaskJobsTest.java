@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.BroadcastReceiver;
@@ -60,17 +59,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowZoomButtonsController;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -93,25 +87,7 @@ public class TaskJobsTest extends AppTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private int fixes;
 
-    private Main logInToMain() throws Exception {
-        Login login = registerDevice("1234");
-        logIn(login, "driver1", "pass1", "TRK-01");
-        Main main = next(login, Main.class);
-        drive();
-        return main;
-    }
-
     /** The minute tick that SchedulerService's alarm sends to TickReceiver. */
-    private void tick() throws Exception {
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-            if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName().equals(TickReceiver.class.getName())) {
-                alarms.fireAlarm(alarm);
-            }
-        }
-        drive();
-    }
-
     private static ListView page(Main main, int page) {
         return main.getSupportFragmentManager().getFragments().get(page).getView().findViewById(R.id.expList);
     }
@@ -134,16 +110,6 @@ public class TaskJobsTest extends AppTest {
 
     private static int background(ListView list, int position) {
         return shadowOf(row(list, position).findViewById(R.id.rl_background).getBackground()).getCreatedFromResId();
-    }
-
-    private void serverLogShows(String text) throws Exception {
-        driveUntil(() -> {
-            try {
-                return Files.readString(Paths.get("target/stub-server.log")).contains(text);
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-        });
     }
 
     /** A GPS fix some 11 m further north for each n, a second later, heading east. */
@@ -184,7 +150,7 @@ public class TaskJobsTest extends AppTest {
         Main main = logInToMain();
         assertEquals(0, page(main, 0).getCount());
         greenCafeDoneEarlier();
-        tick();
+        fireAlarm(TickReceiver.class);
         ListView open = page(main, 0);
         assertEquals(List.of("Oak Office", "River Pub"), customers(open));
         assertEquals(List.of("Green Cafe"), customers(page(main, 1)));
@@ -198,7 +164,7 @@ public class TaskJobsTest extends AppTest {
     public void job9_searchFiltersThePageShown() throws Exception {
         Main main = logInToMain();
         greenCafeDoneEarlier();
-        tick();
+        fireAlarm(TickReceiver.class);
         type(main, R.id.searchField, "oak");
         assertEquals(List.of("Oak Office"), customers(page(main, 0)));
         ((ViewPager) main.findViewById(R.id.vp_body)).setCurrentItem(1);
@@ -213,7 +179,7 @@ public class TaskJobsTest extends AppTest {
     @Test
     public void job10_acceptAdHocJobWithDate() throws Exception {
         Main main = logInToMain();
-        tick();
+        fireAlarm(TickReceiver.class);
         next(main, AdHocActivity.class);
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("New ad-hoc job for River Pub on 2024-06-04", shadowOf(offer).getMessage().toString());
@@ -227,27 +193,27 @@ public class TaskJobsTest extends AppTest {
         assertEquals(1, BinsModel.getBinByCustomerId(1003).get(1).getAdHocState());
         assertEquals(R.drawable.tasks_adhoc_background, background(page(main, 0), 2));
         assertTrue(SaveRestCommandModel.loadLimitedList().isEmpty());
-        serverLogShows("SetAdhocAccept -> bin tasks [5004, 5005] accepted for 2027-01-05");
+        awaitServerLog("SetAdhocAccept -> bin tasks [5004, 5005] accepted for 2027-01-05");
     }
 
     @Test
     public void job10_declineRemovesTheJobAndItsBins() throws Exception {
         Main main = logInToMain();
-        tick();
+        fireAlarm(TickReceiver.class);
         next(main, AdHocActivity.class);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         drive();
         assertNull(TasksModel.getTaskFromDB(1003));
         assertTrue(BinsModel.getBinByCustomerId(1003).isEmpty());
         assertEquals(List.of("Green Cafe", "Oak Office"), customers(page(main, 0)));
-        serverLogShows("SetAdhocAccept -> bin tasks [5004, 5005] declined");
+        awaitServerLog("SetAdhocAccept -> bin tasks [5004, 5005] declined");
     }
 
     @Test
     @Config(shadows = ShadowZoomButtons.class)
     public void job13_customerOnTheMapRouteAndNavigation() throws Exception {
         Main main = logInToMain();
-        tick();
+        fireAlarm(TickReceiver.class);
         fixesUntil(() -> LocationService.lastKnownLocation != null);
         page(main, 0).performItemClick(null, 0, 0);
         TaskDetails details = next(main, TaskDetails.class);
@@ -281,7 +247,7 @@ public class TaskJobsTest extends AppTest {
     @Test
     public void job28_changeRoute() throws Exception {
         Main main = logInToMain();
-        tick();
+        fireAlarm(TickReceiver.class);
         click(main, R.id.btnMenu);
         DashboardActivity dashboard = next(main, DashboardActivity.class);
         click(dashboard, R.id.selectNewRouteButton);
@@ -306,8 +272,8 @@ public class TaskJobsTest extends AppTest {
         assertEquals(51.53, LocationService.lastKnownLocation.getLatitude(), 0.01);
         SavedRestCommand queued = SaveRestCommandModel.loadLimitedList().get(0);
         assertEquals(SetGpsData.class.getName(), queued.getClassName());
-        tick();
-        serverLogShows("coords=" + queued.getRequestData().get("coords"));
+        fireAlarm(TickReceiver.class);
+        awaitServerLog("coords=" + queued.getRequestData().get("coords"));
     }
 
     @Test
@@ -331,7 +297,7 @@ public class TaskJobsTest extends AppTest {
     @Test
     public void job28_cleanListOfTasksEmptiesBothPages() throws Exception {
         Main main = logInToMain();
-        tick();
+        fireAlarm(TickReceiver.class);
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent(Main.CLEAN_LIST_OF_TASKS_ACTION));
         drive();
         assertEquals(0, page(main, 0).getCount());
