@@ -10,7 +10,10 @@ import android.app.IntentService;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -18,6 +21,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.obrevia.camera.CameraActivity;
 import com.obrevia.trademanager.activities.Login;
 import com.obrevia.trademanager.activities.Main;
 import com.obrevia.trademanager.activities.PinCodeActivity;
@@ -37,8 +41,11 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -252,6 +259,30 @@ public abstract class AppTest {
     /** Drives the app until the server's log shows the text (it logs after answering). */
     protected void awaitServerLog(String text) throws Exception {
         driveUntil(() -> serverLog().contains(text));
+    }
+
+    /**
+     * The device's camera app takes a picture into the file the app's camera screen gives it (or
+     * is left); returns the path the calling screen got.
+     */
+    protected String takePhoto(Activity from, boolean taken) throws Exception {
+        Intent toCamera = shadowOf(from).getNextStartedActivityForResult().intent;
+        CameraActivity camera = start(CameraActivity.class, toCamera);
+        Intent capture = shadowOf(camera).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        // The output URI names a file under the app's external files folder.
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File file = new File(camera.getExternalFilesDir(null), output.getPath().substring("/external_files/".length()));
+        if (taken) {
+            try (OutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        shadowOf(camera).receiveResult(capture, taken ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+        Intent result = shadowOf(camera).getResultIntent();
+        shadowOf(from).receiveResult(toCamera, shadowOf(camera).getResultCode(), result);
+        drive();
+        return taken ? result.getStringExtra("AbsolutePathKey") : null;
     }
 
     /** Asks the replacement server's test route (e.g. its state reset). */

@@ -12,13 +12,10 @@ import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
 import android.nfc.NfcAdapter;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +28,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
-import com.obrevia.camera.CameraActivity;
 import com.obrevia.trademanager.AppTest;
 import com.obrevia.trademanager.Constants;
 import com.obrevia.trademanager.R;
@@ -57,8 +53,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -356,27 +350,6 @@ public class BinsJobsTest extends AppTest {
         QRScanner scanner = next(from, QRScanner.class);
         scanner.handleResult(new Result(code, null, null, BarcodeFormat.QR_CODE));
         drive();
-    }
-
-    /** The camera app takes a picture into the file it was given, or is left; returns the path the caller got. */
-    private String takePhoto(Activity from, boolean taken) throws Exception {
-        Intent toCamera = shadowOf(from).getNextStartedActivityForResult().intent;
-        CameraActivity camera = start(CameraActivity.class, toCamera);
-        Intent capture = shadowOf(camera).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        // The output URI names a file under the app's external files folder.
-        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File file = new File(camera.getExternalFilesDir(null), output.getPath().substring("/external_files/".length()));
-        if (taken) {
-            try (OutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-        }
-        shadowOf(camera).receiveResult(capture, taken ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
-        Intent result = shadowOf(camera).getResultIntent();
-        shadowOf(from).receiveResult(toCamera, shadowOf(camera).getResultCode(), result);
-        drive();
-        return taken ? result.getStringExtra("AbsolutePathKey") : null;
     }
 
     /** Draws a stroke on the signature pad and saves it; returns the file stored on the task. */

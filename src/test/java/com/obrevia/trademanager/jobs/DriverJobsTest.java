@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,7 +19,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.obrevia.camera.CameraActivity;
 import com.obrevia.trademanager.AppTest;
 import com.obrevia.trademanager.R;
 import com.obrevia.trademanager.activities.DashboardActivity;
@@ -49,8 +47,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -233,23 +229,11 @@ public class DriverJobsTest extends AppTest {
         return next(inbox, MessageDetails.class);
     }
 
-    /** Fires the alarm that targets the receiver, as AlarmManager would when it is due. */
-    /** The camera app writes a picture where the app's camera screen asks; returns that file. */
+    /** Taps the screen's photo button; the camera app takes the picture; returns its file. */
     private File takePhoto(Activity screen, int button) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(screen, button);
-        ShadowActivity.IntentForResult forCamera = shadowOf(screen).getNextStartedActivityForResult();
-        CameraActivity camera = start(CameraActivity.class, forCamera.intent);
-        ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
-        shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
-        Intent result = shadowOf(camera).getResultIntent();
-        File photo = (File) result.getSerializableExtra("FileKey");
-        try (OutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(screen).receiveResult(forCamera.intent, Activity.RESULT_OK, result);
-        drive();
-        return photo;
+        return new File(takePhoto(screen, true));
     }
 
     /** The server's log line for a command it stored (it logs after answering). */
