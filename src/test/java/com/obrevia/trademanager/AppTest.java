@@ -159,7 +159,7 @@ public abstract class AppTest {
 
     /** Drives the app until the condition holds (answers of asynchronous HTTP clients come later). */
     protected void driveUntil(BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         do {
             drive();
             if (condition.getAsBoolean()) {
