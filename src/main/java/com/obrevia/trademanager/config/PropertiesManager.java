@@ -100,12 +100,12 @@ public class PropertiesManager {
     }
 
     /**
-     * @return new File with path 'getApplicationPath()+"appUpdate"'. If file is not exists then function create it.
+     * @return new File 'appUpdate' inside getApplicationPath(). If file is not exists then function create it.
      */
     public File getAppUpdateDirectory(){
         // The directory is created only when absent. The mkdirs() result is not checked, so the
         // returned File may still not exist.
-        File appUpdateDir = new File(getApplicationPath()+"appUpdate");
+        File appUpdateDir = new File(getApplicationPath(), "appUpdate");
         if (!appUpdateDir.exists()) {
             appUpdateDir.mkdirs();
         }

@@ -21,7 +21,6 @@ import com.obrevia.trademanager.activities.Login;
 import com.obrevia.trademanager.activities.Main;
 import com.obrevia.trademanager.activities.PinCodeActivity;
 import com.obrevia.trademanager.broadcastReceivers.TickReceiver;
-import com.obrevia.trademanager.config.PropertiesManager;
 import com.obrevia.trademanager.data.FuelIntakeData;
 import com.obrevia.trademanager.models.SessionkeyModel;
 import com.obrevia.trademanager.rest.RestCommands;
@@ -32,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -120,8 +119,10 @@ public class LoginJobsTest extends AppTest {
         Intent install = shadowOf(login).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.ObreVia.TradeManager.provider", install.getData().getAuthority());
-        File apk = new File(PropertiesManager.getInstance().getAppUpdateDirectory(), "realise.apk");
-        assertArrayEquals(Files.readAllBytes(Path.of("stubs/server/app.apk")), Files.readAllBytes(apk.toPath()));
+        // The package installer opens the URI through the app's FileProvider.
+        try (InputStream apk = login.getContentResolver().openInputStream(install.getData())) {
+            assertArrayEquals(Files.readAllBytes(Path.of("stubs/server/app.apk")), apk.readAllBytes());
+        }
     }
 
     @Test
