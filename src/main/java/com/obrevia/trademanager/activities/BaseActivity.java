@@ -110,7 +110,7 @@ public class BaseActivity extends FragmentActivity {
                 enableGpsDialog.show(getSupportFragmentManager(), "");
             }
         } else {
-            if (enableGpsDialog.isVisible()) {
+            if (enableGpsDialog.isAdded()) {
                 enableGpsDialog.dismiss();
             }
         }

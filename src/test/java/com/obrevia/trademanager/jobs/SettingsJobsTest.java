@@ -107,6 +107,12 @@ public class SettingsJobsTest extends AppTest {
         return reader;
     }
 
+    private void gps(boolean on) throws Exception {
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, on);
+        drive();
+    }
+
     private boolean stopped(Class<?> service) {
         for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null; ) {
             if (intent.getComponent().getClassName().equals(service.getName())) {
@@ -226,11 +232,13 @@ public class SettingsJobsTest extends AppTest {
     @Test
     public void job36_prompts() throws Exception {
         Main main = logInToMain();
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        drive();
+        gps(false);
         AlertDialog gps = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(main.getString(R.string.gps_is_not_enabled), shadowOf(gps).getMessage().toString());
+        gps(true);
+        assertFalse(gps.isShowing());
+        gps(false);
+        gps = ShadowAlertDialog.getLatestAlertDialog();
         gps.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         drive();
         assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS,
