@@ -9,6 +9,7 @@ import android.app.AlarmManager;
 import android.app.IntentService;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -170,12 +171,31 @@ public abstract class AppTest {
         throw new AssertionError("condition not reached");
     }
 
-    /** Starts the activity that the given one started last, as Android would. */
-    protected <T extends Activity> T next(Activity from, Class<T> expected) {
+    /**
+     * Starts the activity that the given one started last, as Android would: a single-top screen
+     * already in front gets the intent through onNewIntent instead.
+     */
+    protected <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no activity started", intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
+        boolean singleTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+                || from.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP;
+        if (singleTop && from.getClass() == expected) {
+            newIntent(from, intent);
+            return expected.cast(from);
+        }
         return start(expected, intent);
+    }
+
+    /** Hands an intent to a running screen, as Android does for one in front (an NFC tag, say). */
+    protected void newIntent(Activity screen, Intent intent) throws Exception {
+        for (ActivityController<? extends Activity> controller : activities) {
+            if (controller.get() == screen) {
+                controller.newIntent(intent);
+            }
+        }
+        drive();
     }
 
     /** Creates, starts and resumes an activity; it is destroyed once it finishes. */

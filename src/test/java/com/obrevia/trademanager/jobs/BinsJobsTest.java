@@ -169,6 +169,11 @@ public class BinsJobsTest extends AppTest {
         assertEquals("OAK OFFICE", text(details, R.id.txtCustomer));
         BinDetailsActivity binScreen = next(details, BinDetailsActivity.class);
         assertEquals("04 10 20 30 40 50 03", text(binScreen, R.id.tv_rfid_number_value));
+        // With the task's details in front, another customer's bin opens that customer's task.
+        nfc(details, "04 10 20 30 40 50 01");
+        TaskDetails other = next(details, TaskDetails.class);
+        assertEquals("GREEN CAFE", text(other, R.id.txtCustomer));
+        assertEquals("04 10 20 30 40 50 01", text(next(other, BinDetailsActivity.class), R.id.tv_rfid_number_value));
         nfc(main, "04 99 99 99 99 99 99");
         assertTrue(sounds.contains("playNoCustomer"));
         assertEquals(0, startedScreens(TaskDetails.class));
@@ -293,14 +298,14 @@ public class BinsJobsTest extends AppTest {
     }
 
     /** Taps the customer's row in the open-tasks list. */
-    private TaskDetails openTask(Main main, int customerId) {
+    private TaskDetails openTask(Main main, int customerId) throws Exception {
         ListView tasks = main.findViewById(R.id.expList);
         int i = position(tasks, customerId);
         tasks.performItemClick(tasks.getAdapter().getView(i, null, tasks), i, i);
         return next(main, TaskDetails.class);
     }
 
-    private BinDetailsActivity openBin(TaskDetails details, int i) {
+    private BinDetailsActivity openBin(TaskDetails details, int i) throws Exception {
         ListView bins = details.findViewById(R.id.lvBins);
         bins.performItemClick(binRow(details, i), i, i);
         return next(details, BinDetailsActivity.class);
@@ -335,14 +340,13 @@ public class BinsJobsTest extends AppTest {
     }
 
     /** The tag id as NFC reports it: the bytes of the printed code in reverse order. */
-    private void nfc(Main main, String code) throws Exception {
+    private void nfc(Activity screen, String code) throws Exception {
         String[] hex = code.split(" ");
         byte[] id = new byte[hex.length];
         for (int i = 0; i < hex.length; i++) {
             id[hex.length - 1 - i] = (byte) Integer.parseInt(hex[i], 16);
         }
-        main.onNewIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_ID, id));
-        drive();
+        newIntent(screen, new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_ID, id));
     }
 
     /** The QR scanner opened from this screen reads the code. */

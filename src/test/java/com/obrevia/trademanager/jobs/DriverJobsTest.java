@@ -216,7 +216,7 @@ public class DriverJobsTest extends AppTest {
         assertFalse(again.isFinishing());
     }
 
-    private MessagesList openInbox(Main main) {
+    private MessagesList openInbox(Main main) throws Exception {
         click(main, R.id.btnMessaging);
         return next(main, MessagesList.class);
     }
