@@ -1,14 +1,20 @@
-// Replacement for the app's backend, which can't be had: an HTTP server over the seed data in seed.json.
+// Replacement for the app's backend, which can't be had: an HTTP and HTTPS server over the seed data in seed.json.
 package stubserver;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -20,6 +26,9 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class StubServer {
 
     static final ObjectMapper JSON = new ObjectMapper();
@@ -27,7 +36,7 @@ public class StubServer {
     private static volatile Backend backend;
     private static Path uploads;
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, GeneralSecurityException {
         int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("stub.port", "80"));
         backend = new Backend(Paths.get(System.getProperty("stub.seed", "stubs/server/seed.json")));
         uploads = Paths.get(System.getProperty("stub.uploads", "target/stub-server-uploads"));
@@ -36,6 +45,26 @@ public class StubServer {
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         System.out.println("stub server listening on port " + port);
+        String keyStore = System.getProperty("stub.tls.keystore");
+        if (keyStore != null) {
+            // HTTPS with the key that scripts/with-server.sh made for the app's host names.
+            int tlsPort = Integer.parseInt(System.getProperty("stub.tls.port", "443"));
+            char[] password = System.getProperty("stub.tls.password").toCharArray();
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(Paths.get(keyStore))) {
+                keys.load(in, password);
+            }
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, password);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keyManagers.getKeyManagers(), null, null);
+            HttpsServer secure = HttpsServer.create(new InetSocketAddress(tlsPort), 0);
+            secure.setHttpsConfigurator(new HttpsConfigurator(tls));
+            secure.createContext("/", StubServer::handle);
+            secure.setExecutor(Executors.newCachedThreadPool());
+            secure.start();
+            System.out.println("stub server listening for HTTPS on port " + tlsPort);
+        }
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
@@ -72,7 +101,7 @@ public class StubServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
-        System.out.println(exchange.getRequestMethod() + " " + path + " -> " + code + " " + note);
+        System.out.println((exchange instanceof HttpsExchange ? "HTTPS " : "") + exchange.getRequestMethod() + " " + path + " -> " + code + " " + note);
     }
 
     private static Map<String, String> form(HttpExchange exchange) throws IOException {

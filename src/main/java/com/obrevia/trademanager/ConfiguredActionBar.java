@@ -182,7 +182,10 @@ public class ConfiguredActionBar {
         @Override
         public void onReceive(Context context, Intent intent) {
             boolean bluetoothStatus = intent.getBooleanExtra("bluetoothStatusExtra", false);
-            setBluetoothStatus(bluetoothStatus);
+            // The QR and NFC modes keep their own icon.
+            if (SettingsProvider.loadConnectivityModeSetting(activity) == RFID_MODE) {
+                setBluetoothStatus(bluetoothStatus);
+            }
         }
     };
 

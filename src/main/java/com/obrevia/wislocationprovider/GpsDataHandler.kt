@@ -95,7 +95,7 @@ class GpsDataHandler(
         // accuracy of 10 m, the limit is 20 m.
         val averagedCurrentSpeed = max(DEFAULT_SPEED_MPS, ((currentPosition.speed + previousPosition.speed) / 2).toDouble())
         val maxDistance = averagedCurrentSpeed * currentPosition.timeFromPreviousPoint + previousPosition.accuracy
-        return currentPosition.accuracy < maxDistance
+        return currentPosition.distanceFromPreviousPoint < maxDistance
     }
 
     companion object {

@@ -26,18 +26,20 @@ class WisLocationProvider(
 
     /**
      * The handler must exist before the provider starts delivering fixes. Each start builds a
-     * fresh handler, which resets the filter state and the accuracy to 30 m.
+     * fresh handler, which resets the filter state and keeps the set accuracy. A provider still
+     * running from an earlier start is stopped first.
      */
     public fun start() {
+        if (this::gpsProvider.isInitialized) gpsProvider.stop()
         setProvider()
         setGpsHandler()
         startProvider()
     }
 
     public fun setAccuracy(accuracy: Float) {
-        // Throws before start, since gpsDataHandler is lateinit; the value is lost on the next
-        // start.
+        // Throws before start, since gpsDataHandler is lateinit; the next start keeps the value.
         gpsDataHandler.accuracy = accuracy
+        this.accuracy = accuracy
     }
 
     public fun setNewProvider(newProvider: LocationProvider) {

@@ -205,6 +205,19 @@ public abstract class AppTest {
         return controller.get();
     }
 
+    /** The screen is built again from its saved state, as Android does on a rotation. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T recreate(T screen) throws Exception {
+        for (ActivityController<? extends Activity> controller : activities) {
+            if (controller.get() == screen) {
+                T again = (T) controller.recreate().get();
+                drive();
+                return again;
+            }
+        }
+        throw new AssertionError("not a running screen");
+    }
+
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }

@@ -129,6 +129,8 @@ public class BaseActivity extends FragmentActivity {
                         BluetoothConnectionDialogFragment fragment = new BluetoothConnectionDialogFragment();
                         fragment.setGuiInterface(new BluetoothConnectionDialogFragment.GuiInterface() {
                             @Override public void onClickPositiveButton() {
+                                // Lets the settings screen stay in front; onResume sets it again.
+                                SettingsProvider.savePreventOverviewButtonMode(BaseActivity.this, false);
                                 Intent intent = new Intent();
                                 intent.setAction(Settings.ACTION_BLUETOOTH_SETTINGS);
                                 startActivity(intent);

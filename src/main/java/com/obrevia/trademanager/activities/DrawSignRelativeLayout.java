@@ -160,8 +160,9 @@ public class DrawSignRelativeLayout extends RelativeLayout {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
             }
             byte[] byteArray = stream.toByteArray();
-            // Receivers of this action read the image bytes from the "TaskSignature" extra.
-            Intent intent = new Intent("obrevia.WIS.CLOSE_TASK_SIGNATURE.BROADCAST");
+            // Receivers of this action read the image bytes from the "TaskSignature" extra. Only this
+            // app gets it.
+            Intent intent = new Intent("obrevia.WIS.CLOSE_TASK_SIGNATURE.BROADCAST").setPackage(context.getPackageName());
             intent.putExtra("TaskSignature", byteArray);
             context.sendBroadcast(intent);
             // Closes only after the broadcast is sent; if anything above throws, the error is

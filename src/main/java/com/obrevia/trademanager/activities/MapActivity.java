@@ -114,6 +114,11 @@ public class MapActivity extends Activity {
         // commercialTask is set only when coordinates_from is 1. A lookup that throws leaves it
         // unset and shows a toast.
         getCoordinatesFromIntent();
+        // Without a task there is nothing to show.
+        if (commercialTask == null) {
+            finish();
+            return;
+        }
         List<CommercialTask> tasks = new ArrayList<>();
         // drawTask takes a list, so the single task is wrapped in one.
         tasks.add(commercialTask);
@@ -178,6 +183,9 @@ public class MapActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
     }
 
     @Override

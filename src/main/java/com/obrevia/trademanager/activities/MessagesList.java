@@ -115,10 +115,12 @@ public class MessagesList extends ListActivity {
 
     private void createMessagesListAdapter() {
         messagesList = MessagesModel.load();
-        // A null or empty load sets no adapter, so whatever adapter is current stays in place.
+        // A null or empty load sets no adapter; the current one is emptied.
         if (messagesList != null && !messagesList.isEmpty()) {
             adapter = new MessagesListArrayAdapter(this, messagesList);
             setListAdapter(adapter);
+        } else if (adapter != null) {
+            adapter.clear();
         }
     }
 
@@ -133,7 +135,7 @@ public class MessagesList extends ListActivity {
     private void refreshMessagesList() {
         // Both the list and the adapter are cleared first, so an empty reload shows no rows
         // instead of stale ones.
-        if (adapter != null && !messagesList.isEmpty()) {
+        if (adapter != null && messagesList != null && !messagesList.isEmpty()) {
             messagesList.clear();
             adapter.clear();
             createMessagesListAdapter();

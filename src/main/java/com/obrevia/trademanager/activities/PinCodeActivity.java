@@ -54,6 +54,7 @@ public class PinCodeActivity extends BaseActivity {
         // Mirrors the registration in onCreate; broadcasts sent after this point no longer reach
         // the screen.
         unregisterReceiver();
+        progressDialog.dismiss();
     }
 
     private void setUiElements() {

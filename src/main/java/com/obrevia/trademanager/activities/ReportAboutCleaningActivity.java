@@ -118,6 +118,7 @@ public class ReportAboutCleaningActivity extends BaseActivity {
             // Short-circuit evaluation means the session file is tried only when the task's stored
             // file could not be deleted. The views revert only if one deletion succeeded.
             if(deleteTaskFile(currentTask.getPhotoPathBeforeCleaning()) || deleteTaskFile(photoPathBefore)){
+                photoPathBefore = "";
                 photoBeforeImageView.setVisibility(View.GONE);
                 photoBeforeButton.setVisibility(View.VISIBLE);
             }
@@ -138,6 +139,7 @@ public class ReportAboutCleaningActivity extends BaseActivity {
         photoAfterImageView.setVisibility(View.GONE);
         photoAfterImageView.setOnClickListener(v -> {
             if(deleteTaskFile(currentTask.getPhotoPathAfterCleaning()) || deleteTaskFile(photoPathAfter)){
+                photoPathAfter = "";
                 photoAfterImageView.setVisibility(View.GONE);
                 photoAfterButton.setVisibility(View.VISIBLE);
             }

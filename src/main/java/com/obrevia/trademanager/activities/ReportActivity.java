@@ -30,6 +30,9 @@ public class ReportActivity extends BaseActivity {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.container, reportFragment)
                     .commit();
+        } else {
+            // Results go to the restored fragment, the one on screen.
+            reportFragment = (ReportFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         }
     }
 

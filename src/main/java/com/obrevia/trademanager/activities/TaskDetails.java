@@ -65,6 +65,7 @@ public class TaskDetails extends BaseActivity {
 	private NFC nfc;
 
 	private int positionOfPhoto = 0;
+	private boolean receiversRegistered = false;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState)
@@ -76,9 +77,10 @@ public class TaskDetails extends BaseActivity {
 
 		nfc = new NFC(this);
 
-		// getData may call finish(), but finish() does not return, so the rest of onCreate still
-		// runs.
+		// getData calls finish() when there is no task or no bin: nothing to show then.
 		getData();
+		if (isFinishing())
+			return;
 		setUIElements();
 
 		// Jumping to a scanned bin is only attempted when there are bins to search.
@@ -519,12 +521,12 @@ public class TaskDetails extends BaseActivity {
 				File file = new File(path);
 				// Creates the TradeSignature directory if it does not exist yet.
 				file.getParentFile().mkdirs();
-				try {
-					FileOutputStream fos = new FileOutputStream(file);
+				try (FileOutputStream fos = new FileOutputStream(file)) {
 					fos.write(intent.getByteArrayExtra("TaskSignature"));
-					fos.close();
 				} catch (IOException e) {
+					// No file, so no path is stored.
 					e.printStackTrace();
+					return;
 				}
 				// The path is stored against the task's customer id.
 				TasksModel.updateSignature(task.getCustomerId(), path);
@@ -542,14 +544,20 @@ public class TaskDetails extends BaseActivity {
 	};
 
 	private void registerReceivers() {
+		// Registered once, on the first start; onDestroy releases them.
+		if (receiversRegistered)
+			return;
+		receiversRegistered = true;
 		// Not exported, so only broadcasts from within this app reach these receivers.
 		ContextCompat.registerReceiver(this, getCommercialTaskSignatureBroadcast, new IntentFilter("obrevia.WIS.CLOSE_TASK_SIGNATURE.BROADCAST"), ContextCompat.RECEIVER_NOT_EXPORTED);
 		ContextCompat.registerReceiver(this, scanningBroadcast, new IntentFilter("obrevia.WIS.SCANNING_FINISHED.BROADCAST"), ContextCompat.RECEIVER_NOT_EXPORTED);
 	}
 
 	private void unRegisterReceivers() {
-		if (getCommercialTaskSignatureBroadcast != null) unregisterReceiver(getCommercialTaskSignatureBroadcast);
-		if (scanningBroadcast != null) unregisterReceiver(scanningBroadcast);
+		if (receiversRegistered) {
+			if (getCommercialTaskSignatureBroadcast != null) unregisterReceiver(getCommercialTaskSignatureBroadcast);
+			if (scanningBroadcast != null) unregisterReceiver(scanningBroadcast);
+		}
 		// The action bar's own receiver is released together with these.
 		if (configuredActionBar != null) configuredActionBar.urgestireBroadcastReceiver();
 	}

@@ -92,6 +92,8 @@ public class TaskDetailsScreenListViewAdapter extends ArrayAdapter<Bin> {
             holder.chipCodeButton.setVisibility(View.GONE);
             holder.quantity.setVisibility(View.VISIBLE);
             holder.quantity.setText("x" + bin.getQuantity());
+        } else {
+            holder.quantity.setVisibility(View.GONE);
         }
 
         // Connectivity mode 4: no chip code binding available

@@ -45,6 +45,12 @@ public class PropertiesManager {
             Log.d(TAG, "Cant load property", e);
         } catch (Exception e) {
             Log.d(TAG, "Unknown exception", e);
+        } finally {
+            try {
+                if (is != null) is.close();
+            } catch (IOException e) {
+                Log.d(TAG, "Cant close property file", e);
+            }
         }
     }
 
@@ -92,11 +98,11 @@ public class PropertiesManager {
     }
 
     public String getImagesPath() {
-        return getApplicationPath() + "Images";
+        return getApplicationPath() + "/Images";
     }
 
     public String getDbPath() {
-        return getApplicationPath()+"db/"+"TradeManager_db";
+        return getApplicationPath()+"/db/"+"TradeManager_db";
     }
 
     /**

@@ -377,6 +377,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         messageDAO = null;
         notServicingReasonsDAO = null;
         stackChipCodeDao = null;
+        commercialAdHocDao = null;
         credentialsDao = null;
         savedRestCommandDao = null;
         truckReportParamDao = null;

@@ -19,6 +19,8 @@ import java.util.Calendar;
 
 public class DatePickerDialogFragment extends DialogFragment {
 
+    private static final String AD_HOC_TASK = "adHocTask";
+
     private CommercialAdHocTask adHocTask;
     private AdHocActivity activity;
 
@@ -31,10 +33,14 @@ public class DatePickerDialogFragment extends DialogFragment {
 
     /**
      * Returns this so it can be chained with show(). It must be called before the dialog is
-     * created, because onCreateDialog reads the task.
+     * created, because onCreateDialog reads the task. The arguments keep it for a fragment that
+     * the system recreates.
      */
     public DatePickerDialogFragment setAdHocTask(CommercialAdHocTask adHocTask) {
         this.adHocTask = adHocTask;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable(AD_HOC_TASK, adHocTask);
+        setArguments(arguments);
 
         return this;
     }
@@ -42,6 +48,9 @@ public class DatePickerDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         setCancelable(false);
+        if (adHocTask == null) {
+            adHocTask = getArguments().getParcelable(AD_HOC_TASK);
+        }
 
         // The picker opens on today's date.
         Calendar c = Calendar.getInstance();

@@ -10,6 +10,7 @@ import android.provider.Settings;
 import androidx.fragment.app.DialogFragment;
 
 import com.obrevia.trademanager.R;
+import com.obrevia.trademanager.sharedPreferences.SettingsProvider;
 
 public class EnableGpsDialog extends DialogFragment {
 
@@ -34,7 +35,9 @@ public class EnableGpsDialog extends DialogFragment {
         builder.setMessage(getText(R.string.gps_is_not_enabled));
         builder.setPositiveButton(getText(R.string.settings), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog,int which) {
-                // Opens the system location-source settings screen.
+                // Opens the system location-source settings screen, and lets it stay in front;
+                // onResume sets the flag again.
+                SettingsProvider.savePreventOverviewButtonMode(getActivity(), false);
                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 startActivity(intent);
             }

@@ -15,6 +15,8 @@ import com.obrevia.trademanager.data.CommercialAdHocTask;
 
 public class NewAdHocDialog extends DialogFragment {
 
+    private static final String AD_HOC_TASK = "adHocTask";
+
     private CommercialAdHocTask adHocTask;
     private AdHocActivity activity;
 
@@ -27,6 +29,10 @@ public class NewAdHocDialog extends DialogFragment {
 
     public NewAdHocDialog setCommercialTask(CommercialAdHocTask adHocTask) {
         this.adHocTask = adHocTask;
+        // The arguments keep the task for a fragment that the system recreates.
+        Bundle arguments = new Bundle();
+        arguments.putParcelable(AD_HOC_TASK, adHocTask);
+        setArguments(arguments);
 
         return this;
     }
@@ -34,6 +40,9 @@ public class NewAdHocDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         setCancelable(false);
+        if (adHocTask == null) {
+            adHocTask = getArguments().getParcelable(AD_HOC_TASK);
+        }
 
         String message;
         // Any failure building the details falls back to the generic text. This covers an empty

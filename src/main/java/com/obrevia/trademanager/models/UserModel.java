@@ -57,6 +57,7 @@ public class UserModel {
 
 	public static void clearUserData(Context context) {
 		context.getSharedPreferences(prefName, Context.MODE_PRIVATE).edit().clear().apply();
+		UserModel.user = null;
 	}
 
 	public static User getUser() {

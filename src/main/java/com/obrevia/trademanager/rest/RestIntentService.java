@@ -33,6 +33,8 @@ public class RestIntentService extends IntentService {
         String action = intent.getAction();
         if (action.equalsIgnoreCase(RestCommands.SEND_REST_COMMAND_ACTION)) {
             isSendingSavedData = false;
+            // No stored row belongs to a live command, so its success removes none.
+            savedRestCommand = null;
             sendRestCommand(intent);
         } else if (action.equalsIgnoreCase(RestCommands.SEND_SAVED_REST_COMMAND)) {
             isSendingSavedData = true;
@@ -55,7 +57,15 @@ public class RestIntentService extends IntentService {
         try {
             if (!savedRestCommands.isEmpty()) {
                 savedRestCommand = savedRestCommands.get(0);
-                restCommand = SaveRestCommandModel.buildRestCommand(savedRestCommand);
+                try {
+                    restCommand = SaveRestCommandModel.buildRestCommand(savedRestCommand);
+                } catch (Exception e) {
+                    // A row that can't be rebuilt would stop every later batch: drop it, go on.
+                    Log.e("Unable to rebuild saved rest command", e);
+                    SaveRestCommandModel.remove(savedRestCommand);
+                    handleNextSavedRestCommand();
+                    return;
+                }
                 SendHttpRequest.postSync(restCommand, httpResponseHandler);
             }
         } catch (Exception e) {

@@ -13,8 +13,8 @@ public class SendHttpRequest {
 
         String requestUrl = restCommand.getUrl();
         RequestParams requestParams = restCommand.getRequestParams();
-        syncHttpClient.post(requestUrl, requestParams, handler);
         syncHttpClient.setMaxRetriesAndTimeout(0, DEFAULT_TIME);
+        syncHttpClient.post(requestUrl, requestParams, handler);
         // Request data is not logged: it may hold credentials
         Log.i("Request URL: %s", requestUrl);
     }

@@ -79,6 +79,7 @@ public class BluetoothService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (!TradeManager.getInstance().isAuthorized()) {
             stopSelf();
+            return START_NOT_STICKY;
         }
 
         // A null intent arrives when the system restarts this sticky service; only intents with an

@@ -70,13 +70,13 @@ public class GetMessageService extends Service {
 
         if (alarmManager!= null) {
             Intent intent = new Intent(this, GetMessage.class);
-            alarmManager.cancel(PendingIntent.getBroadcast(this, REQUEST_CODE, intent, 0));
+            alarmManager.cancel(PendingIntent.getBroadcast(this, REQUEST_CODE, intent, PendingIntent.FLAG_IMMUTABLE));
         }
     }
 
     private void startService(){
         Intent intent = new Intent(this, GetMessage.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, REQUEST_CODE, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, REQUEST_CODE, intent, PendingIntent.FLAG_IMMUTABLE);
         alarmManager  = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         // Elapsed time since boot is not affected by wall-clock changes, and the WAKEUP type fires
         // even while the device sleeps. Repeating alarms are inexact from API 19.

@@ -10,7 +10,8 @@ import com.obrevia.trademanager.R;
 
 /**
  * Sounds are played in onStartCommand on the main thread. Because onStartCommand is overridden
- * without calling super, intents never reach the worker thread, so onHandleIntent stays empty.
+ * without calling super, intents never reach the worker thread, so onHandleIntent stays empty and
+ * the service stops itself once the sound has started.
  */
 public class PlaySoundIntentService extends IntentService {
 
@@ -60,7 +61,8 @@ public class PlaySoundIntentService extends IntentService {
                 e.printStackTrace();
             }
         }
-        return START_STICKY;
+        stopSelf(startId);
+        return START_NOT_STICKY;
     }
 
     /**

@@ -66,7 +66,7 @@ public class SchedulerService extends Service {
         // alarmManager is null only if onCreate never reached startRunningService.
         if (alarmManager !=null){
             Intent intent = new Intent(this, TickReceiver.class);
-            alarmManager.cancel(PendingIntent.getBroadcast(this,SERVER_DATA_REQUEST_CODE,intent, 0));
+            alarmManager.cancel(PendingIntent.getBroadcast(this,SERVER_DATA_REQUEST_CODE,intent, PendingIntent.FLAG_IMMUTABLE));
         }
     }
 
@@ -78,7 +78,7 @@ public class SchedulerService extends Service {
 
     private void startRunningService() {
 
-        PendingIntent pendingIntent =  PendingIntent.getBroadcast(this, SERVER_DATA_REQUEST_CODE, new Intent(this, TickReceiver.class), 0);
+        PendingIntent pendingIntent =  PendingIntent.getBroadcast(this, SERVER_DATA_REQUEST_CODE, new Intent(this, TickReceiver.class), PendingIntent.FLAG_IMMUTABLE);
         alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         // The WAKEUP type fires during device sleep, and elapsed time is immune to clock changes.
         // Delivery is inexact from API 19.

@@ -10,8 +10,8 @@ import com.obrevia.trademanager.TradeManager;
 public class RestUrlProvider {
     
     /**
-     * saveRestUrl refreshes this cache; clearData does not. getRestUrl(Context) reads the stored
-     * value on every call.
+     * saveRestUrl and clearData refresh this cache. getRestUrl(Context) reads the stored value on
+     * every call.
      */
     private static String baseNewRestUrl;
 
@@ -68,5 +68,6 @@ public class RestUrlProvider {
         // Clears the entire default preferences file, including keys written by AppConfigModel and
         // SettingsProvider.
         editor.clear().apply();
+        baseNewRestUrl = null;
     }
 }

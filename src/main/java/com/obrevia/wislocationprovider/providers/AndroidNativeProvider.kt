@@ -58,7 +58,7 @@ class AndroidNativeProvider(context: Context,
                  onLocationWasChanged(location)
             }
 
-            override fun onStatusChanged(provider: String, status: Int, extras: Bundle) {
+            override fun onStatusChanged(provider: String, status: Int, extras: Bundle?) {
 
             }
 

@@ -48,7 +48,9 @@ import com.obrevia.trademanager.sharedPreferences.SettingsProvider;
 import com.obrevia.trademanager.utilities.FileSystemUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,6 +73,12 @@ public class BinsJobsTest extends AppTest {
         assertEquals("Special instructions: Ring the bell at the gate", text(details, R.id.txt7));
         assertEquals(View.VISIBLE, details.findViewById(R.id.corp).getVisibility());
         assertEquals("Tag Nr. 04 10 20 30 40 50 03", text(binRow(details, 0), R.id.txtChipCode));
+
+        // A task that is gone opens nothing.
+        ActivityController<TaskDetails> gone = Robolectric.buildActivity(TaskDetails.class,
+                new Intent(getApplication(), TaskDetails.class).putExtra("CurrentListGroup", 4242)).create();
+        assertTrue(gone.get().isFinishing());
+        gone.destroy();
     }
 
     @Test
@@ -117,6 +125,17 @@ public class BinsJobsTest extends AppTest {
         assertEquals(1, bin.getNonReason());
         assertEquals("3", bin.getQuantity());
         assertFalse(BinsModel.getBinByCustomerId(1001).get(0).isCollected());
+        // The other bin came without a quantity.
+        Bin plain = BinsModel.getBinByCustomerId(1001).get(0);
+        plain.setQuantity("");
+        BinsModel.updateBin(plain);
+        backTo(details);
+        View withQuantity = binRow(details, 1);
+        assertEquals("x3", text(withQuantity, R.id.tv_quantity));
+        // The list hands that row on to a bin without a quantity.
+        ListView bins = details.findViewById(R.id.lvBins);
+        View reused = bins.getAdapter().getView(0, withQuantity, bins);
+        assertEquals(View.GONE, reused.findViewById(R.id.tv_quantity).getVisibility());
     }
 
     @Test
@@ -252,6 +271,8 @@ public class BinsJobsTest extends AppTest {
         String first = serverLog().split("bin task 5001 done")[1].split("\n")[0];
         assertTrue(first, first.contains("Lat=51.54") && first.contains("Status=1,"));
         assertTrue(first, first.contains("ProblemImage=") && first.contains("SignatureImage="));
+        String second = serverLog().split("bin task 5002 done")[1].split("\n")[0];
+        assertTrue(second, second.contains("SignatureImage="));
     }
 
     @Test
@@ -280,9 +301,15 @@ public class BinsJobsTest extends AppTest {
         assertEquals("Please take photo and status.", ShadowToast.getTextOfLatestToast());
         click(report, R.id.btn_photo_before);
         takePhoto(report, true);
+        // The before photo is tapped away: the report waits for a new one.
+        click(report, R.id.img_photo_before);
         click(report, R.id.btn_photo_after);
         takePhoto(report, true);
         click(report, R.id.btn_status);
+        click(report, R.id.btn_completed);
+        assertFalse(report.isFinishing());
+        click(report, R.id.btn_photo_before);
+        takePhoto(report, true);
         click(report, R.id.btn_completed);
         drive();
         driveUntil(() -> serverLog().contains("SetCleaning -> stored"));

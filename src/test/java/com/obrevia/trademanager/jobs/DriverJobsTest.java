@@ -2,6 +2,7 @@ package com.obrevia.trademanager.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,10 +141,7 @@ public class DriverJobsTest extends AppTest {
 
     @Test
     public void job26_dailyTruckReport() throws Exception {
-        Login login = registerDevice("1234");
-        AppConfigModel.saveFirstStartActivity(login, 1);
-        logIn(login, "driver1", "pass1", "TRK-01");
-        ReportActivity report = next(login, ReportActivity.class);
+        ReportActivity report = reportAsStartScreen();
         ViewGroup items = report.findViewById(R.id.rl_report_items);
         assertEquals(3, items.getChildCount());
         TruckReportItem lights = (TruckReportItem) items.getChildAt(1);
@@ -173,6 +171,19 @@ public class DriverJobsTest extends AppTest {
     }
 
     @Test
+    public void job26_aPhotoReachesTheReportAfterARotation() throws Exception {
+        ReportActivity report = reportAsStartScreen();
+        ((ViewGroup) report.findViewById(R.id.rl_report_items)).getChildAt(0).findViewById(R.id.ibtn_take_photo).performClick();
+        int request = shadowOf(report).getNextStartedActivityForResult().requestCode;
+        // The device turns while the camera app is in front.
+        report = recreate(report);
+        Bitmap thumbnail = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        shadowOf(report).callOnActivityResult(request, Activity.RESULT_OK, new Intent().putExtra("data", thumbnail));
+        View first = ((ViewGroup) report.findViewById(R.id.rl_report_items)).getChildAt(0);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.iv_photo).getVisibility());
+    }
+
+    @Test
     public void job27_fuelIntake() throws Exception {
         Main main = logInToMain();
         click(main, R.id.btnMenu);
@@ -182,6 +193,10 @@ public class DriverJobsTest extends AppTest {
         type(fuel, R.id.et_distance, "45210");
         click(fuel, R.id.btn_save);
         assertEquals("Please enter Fuel Intake.", ShadowToast.getTextOfLatestToast());
+        type(fuel, R.id.et_fuel_id, "12000000000");
+        click(fuel, R.id.btn_save);
+        assertEquals("Please enter whole numbers.", ShadowToast.getTextOfLatestToast());
+        assertFalse(fuel.isFinishing());
         type(fuel, R.id.et_fuel_id, "120");
         click(fuel, R.id.btn_save);
         assertTrue(fuel.isFinishing());
@@ -201,6 +216,10 @@ public class DriverJobsTest extends AppTest {
         click(weighbridge, R.id.btn_create_ticket);
         AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("0 value not allowed", shadowOf(refused).getMessage().toString());
+        type(weighbridge, R.id.et_weight, "12400000000");
+        click(weighbridge, R.id.btn_create_ticket);
+        assertFalse(weighbridge.isFinishing());
+        assertNotSame(refused, ShadowAlertDialog.getLatestAlertDialog());
         type(weighbridge, R.id.et_weight, "12400");
         click(weighbridge, R.id.btn_create_ticket);
         drive();
@@ -214,6 +233,14 @@ public class DriverJobsTest extends AppTest {
         Login again = next(main, Login.class);
         drive();
         assertFalse(again.isFinishing());
+    }
+
+    /** With the daily report as start screen, the login opens it. */
+    private ReportActivity reportAsStartScreen() throws Exception {
+        Login login = registerDevice("1234");
+        AppConfigModel.saveFirstStartActivity(login, 1);
+        logIn(login, "driver1", "pass1", "TRK-01");
+        return next(login, ReportActivity.class);
     }
 
     private MessagesList openInbox(Main main) throws Exception {

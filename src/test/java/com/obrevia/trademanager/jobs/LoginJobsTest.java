@@ -24,14 +24,23 @@ import com.obrevia.trademanager.broadcastReceivers.TickReceiver;
 import com.obrevia.trademanager.data.FuelIntakeData;
 import com.obrevia.trademanager.models.SessionkeyModel;
 import com.obrevia.trademanager.rest.RestCommands;
+import com.obrevia.trademanager.database.HelperFactory;
+import com.obrevia.trademanager.rest.RestIntentService;
 import com.obrevia.trademanager.rest.SaveRestCommandModel;
+import com.obrevia.trademanager.rest.SavedRestCommand;
+import com.obrevia.trademanager.rest.commands.GetTime;
+import com.obrevia.trademanager.rest.commands.SetFuelIntake;
 import com.obrevia.trademanager.sharedPreferences.RestUrlProvider;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -48,8 +57,13 @@ public class LoginJobsTest extends AppTest {
         assertNull(shadowOf(pinScreen).getNextStartedActivity());
 
         Login login = registerDevice("1234");
-        assertEquals("http://api.example/", RestUrlProvider.getRestUrl(login));
+        assertTrue(serverLog().contains("HTTPS POST /rest/rest/getclientbypin"));
+        assertEquals("https://api.example/", RestUrlProvider.getRestUrl(login));
         assertEquals("Demo Waste Ltd", RestUrlProvider.getCompanyName(login));
+        // The database lives in the folder db of the app's files folder.
+        File database = new File(HelperFactory.getHelper().getReadableDatabase().getPath());
+        assertEquals("db", database.getParentFile().getName());
+        assertEquals(login.getExternalFilesDir(null).getName(), database.getParentFile().getParentFile().getName());
     }
 
     @Test
@@ -154,6 +168,36 @@ public class LoginJobsTest extends AppTest {
         driveUntil(() -> serverLog().contains("driver1 new key") && serverLog().contains("SetFuelIntake -> stored {CreatedAt=, fuel=55"));
     }
 
+    @Test
+    public void job34_catchUpPastAnUnreadableCommand() throws Exception {
+        logIn(registerDevice("1234"), "driver1", "pass1", "TRK-01");
+        // A stored command of a class this version no longer has, ahead of a good one.
+        SavedRestCommand old = new SavedRestCommand(new SetFuelIntake(fuelIntake(1)));
+        Field className = SavedRestCommand.class.getDeclaredField("className");
+        className.setAccessible(true);
+        className.set(old, "com.obrevia.trademanager.rest.commands.SetRemoved");
+        HelperFactory.getHelper().getSavedRestCommandDao().save(old);
+        RestCommands.setFuelIntake(fuelIntake(70));
+        tick();
+        assertEquals(0, SaveRestCommandModel.loadLimitedList().size());
+        awaitServerLog("SetFuelIntake -> stored {CreatedAt=, fuel=70");
+    }
+
+    @Test
+    public void job34_aLiveCommandKeepsTheQueue() throws Exception {
+        logIn(registerDevice("1234"), "driver1", "pass1", "TRK-01");
+        serverReachable(false);
+        RestCommands.setFuelIntake(fuelIntake(40));
+        // One service takes both intents, as Android hands it the intents queued meanwhile.
+        RestIntentService service = Robolectric.buildService(RestIntentService.class).create().get();
+        Method handle = RestIntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        handle.setAccessible(true);
+        handle.invoke(service, new Intent(RestCommands.SEND_SAVED_REST_COMMAND));
+        serverReachable(true);
+        handle.invoke(service, new Intent(RestCommands.SEND_REST_COMMAND_ACTION).putExtra(RestCommands.COMMAND_EXTRA, new GetTime()));
+        assertEquals(1, SaveRestCommandModel.loadLimitedList().size());
+    }
+
     /** The login form as a new start of the app shows it. */
     private Login restart() throws Exception {
         TradeManager.getInstance().setLogoutDone(true);
@@ -164,7 +208,7 @@ public class LoginJobsTest extends AppTest {
 
     /** Points the app at a closed port, or back at its server. */
     private static void serverReachable(boolean reachable) {
-        RestUrlProvider.saveRestUrl(TradeManager.getInstance(), reachable ? "http://api.example/" : "http://127.0.0.1:9/");
+        RestUrlProvider.saveRestUrl(TradeManager.getInstance(), reachable ? "https://api.example/" : "http://127.0.0.1:9/");
     }
 
     /** The 60 s alarm of SchedulerService. */

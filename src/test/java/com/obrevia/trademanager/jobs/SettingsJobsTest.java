@@ -26,6 +26,8 @@ import android.widget.TextView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.obrevia.camera.CameraActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.obrevia.trademanager.AppTest;
 import com.obrevia.trademanager.R;
 import com.obrevia.trademanager.TradeManager;
@@ -243,6 +245,11 @@ public class SettingsJobsTest extends AppTest {
         drive();
         assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS,
                 shadowOf(main).getNextStartedActivity().getAction());
+        // The app lets the settings screen stay in front, and takes the front again on return.
+        assertFalse(SettingsProvider.loadPreventOverviewButtonMode(main));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        assertTrue(SettingsProvider.loadPreventOverviewButtonMode(main));
 
         // Robolectric's adapter announces no state change; Android does.
         app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
@@ -254,6 +261,7 @@ public class SettingsJobsTest extends AppTest {
         drive();
         assertEquals(android.provider.Settings.ACTION_BLUETOOTH_SETTINGS,
                 shadowOf(main).getNextStartedActivity().getAction());
+        assertFalse(SettingsProvider.loadPreventOverviewButtonMode(main));
 
         ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);

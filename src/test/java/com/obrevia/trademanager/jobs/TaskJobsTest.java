@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ZoomButtonsController;
 
+import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -36,6 +37,7 @@ import com.obrevia.trademanager.activities.MapActivity;
 import com.obrevia.trademanager.activities.TaskDetails;
 import com.obrevia.trademanager.broadcastReceivers.TickReceiver;
 import com.obrevia.trademanager.data.TimeCorrection;
+import com.obrevia.trademanager.dialogs.DatePickerDialogFragment;
 import com.obrevia.trademanager.models.BinsModel;
 import com.obrevia.trademanager.models.SessionkeyModel;
 import com.obrevia.trademanager.models.TasksModel;
@@ -56,6 +58,7 @@ import org.osmdroid.views.overlay.Overlay;
 import org.osmdroid.views.overlay.PathOverlay;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -197,6 +200,25 @@ public class TaskJobsTest extends AppTest {
     }
 
     @Test
+    public void job10_datePickerSurvivesARotation() throws Exception {
+        Main main = logInToMain();
+        fireAlarm(TickReceiver.class);
+        AdHocActivity adHoc = next(main, AdHocActivity.class);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        drive();
+        adHoc = recreate(adHoc);
+        DatePickerDialog picker = null;
+        for (Fragment fragment : adHoc.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DatePickerDialogFragment) {
+                picker = (DatePickerDialog) ((DatePickerDialogFragment) fragment).getDialog();
+            }
+        }
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        drive();
+        assertEquals(1, TasksModel.getTaskFromDB(1003).getAdHocState());
+    }
+
+    @Test
     public void job10_declineRemovesTheJobAndItsBins() throws Exception {
         Main main = logInToMain();
         fireAlarm(TickReceiver.class);
@@ -242,6 +264,15 @@ public class TaskJobsTest extends AppTest {
         Intent navigation = shadowOf(map).getNextStartedActivity();
         assertEquals("google.navigation:q=51.539,-0.103", navigation.getDataString());
         assertEquals(maps.packageName, navigation.getPackage());
+    }
+
+    @Test
+    @Config(shadows = ShadowZoomButtons.class)
+    public void job13_aMapWithoutItsTaskCloses() throws Exception {
+        ActivityController<MapActivity> map = Robolectric.buildActivity(MapActivity.class,
+                new Intent(app, MapActivity.class).putExtra("coordinates_from", 1).putExtra("Coords", 4242)).create();
+        assertTrue(map.get().isFinishing());
+        map.destroy();
     }
 
     @Test
@@ -319,6 +350,11 @@ public class TaskJobsTest extends AppTest {
         assertTrue(SaveRestCommandModel.loadLimitedList().isEmpty());
         Location good = fix(4, 10, 10);
         handler.onLocationChanged(good);
+        assertSame(good, LocationService.lastKnownLocation);
+        // A kilometre on in a second is no move a truck makes.
+        Location jump = fix(5, 10, 10);
+        jump.setLatitude(good.getLatitude() + 0.01);
+        handler.onLocationChanged(jump);
         assertSame(good, LocationService.lastKnownLocation);
         assertTrue(SaveRestCommandModel.loadLimitedList().get(0).getRequestData().get("coords").contains("\"lat\":\"" + good.getLatitude() + "\""));
     }

@@ -57,17 +57,20 @@ public class FuelIntakeFragment extends Fragment {
 		((Button) rootView.findViewById(R.id.btn_save)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// Only empty input is rejected here. Integer.parseInt below throws
-				// NumberFormatException for non-numeric text or values outside int range, such as
-				// "2147483648".
+				// Empty input is rejected here, and text that is no int, such as "2147483648", below.
 				if (fuelEditText.getText().toString().equalsIgnoreCase("")) {
 					showMessageOnTheScreen("Please enter Fuel Intake.");
 				} else if (distanceEditText.getText().toString().equalsIgnoreCase("")) {
 					showMessageOnTheScreen("Please enter Distance.");
 				} else {
 					FuelIntakeData fuelIntakeData = new FuelIntakeData();
-					fuelIntakeData.setFuelIntakeValue(Integer.parseInt(fuelEditText.getText().toString()));
-					fuelIntakeData.setDistance(Integer.parseInt(distanceEditText.getText().toString()));
+					try {
+						fuelIntakeData.setFuelIntakeValue(Integer.parseInt(fuelEditText.getText().toString()));
+						fuelIntakeData.setDistance(Integer.parseInt(distanceEditText.getText().toString()));
+					} catch (NumberFormatException e) {
+						showMessageOnTheScreen("Please enter whole numbers.");
+						return;
+					}
 					// UserModel.getUser() must return a user here, because both the truck number
 					// and the token come from it.
 					fuelIntakeData.setTruckNumber(UserModel.getUser().getTruckNumber());

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -118,7 +119,8 @@ public class RouteListFragment extends Fragment {
     private void registerReceivers() {
         IntentFilter statusIntentFilter = new IntentFilter(
                 BROADCAST_ACTION);
-        activity.registerReceiver(broadcastReceiver, statusIntentFilter); //register receiver
+        // Not exported: only the app's own route reply may change the route.
+        ContextCompat.registerReceiver(activity, broadcastReceiver, statusIntentFilter, ContextCompat.RECEIVER_NOT_EXPORTED); //register receiver
     }
 
     private void unregisterReceiver() {

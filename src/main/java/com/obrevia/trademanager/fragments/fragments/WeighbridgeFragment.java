@@ -70,10 +70,15 @@ public class WeighbridgeFragment extends Fragment {
                 if (!TextUtils.isEmpty(ticketIdEditText.getText()) && !TextUtils.isEmpty(tag)
                         && !String.valueOf(tag.charAt(0)).equalsIgnoreCase("0")) {
                     TimeLog logOut = new TimeLog();
-                    // Integer.valueOf throws NumberFormatException on text that is not a whole
-                    // int, such as a value above 2147483647.
-                    logOut.setTicketId(Integer.valueOf(ticketIdEditText.getText().toString()));
-                    logOut.setWeight(Integer.valueOf(weightEditText.getText().toString()));
+                    // Text that is not a whole int, such as a value above 2147483647, is rejected
+                    // with the same dialog.
+                    try {
+                        logOut.setTicketId(Integer.valueOf(ticketIdEditText.getText().toString()));
+                        logOut.setWeight(Integer.valueOf(weightEditText.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        showAlertDialog();
+                        return;
+                    }
                     logOut.setUser(UserModel.getUser());
                     logOut.setTime(TimeManager.getCurrentTimeStampString());
                     // Logout is started before this screen is closed.

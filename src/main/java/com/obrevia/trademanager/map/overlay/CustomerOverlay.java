@@ -1,7 +1,6 @@
 package com.obrevia.trademanager.map.overlay;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.obrevia.trademanager.R;
 import com.obrevia.trademanager.data.CommercialTask;
@@ -33,7 +32,8 @@ public abstract class CustomerOverlay {
     public void draw(List<CommercialTask> customer) {
         List<CustomerOverlayItem> items = new ArrayList<>();
         for (CommercialTask commercialTask : customer) {
-            if (!TextUtils.isEmpty(Double.toString(commercialTask.getLat())) || !TextUtils.isEmpty(Double.toString(commercialTask.getLng()))) {
+            // (0, 0) means the customer has no coordinates: no marker.
+            if (commercialTask.getLat() != 0 || commercialTask.getLng() != 0) {
                 items.add(new CustomerOverlayItem("", "", commercialTask));
             }
         }

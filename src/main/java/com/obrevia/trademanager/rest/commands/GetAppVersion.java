@@ -44,7 +44,7 @@ public class GetAppVersion extends RestCommand {
 
     @Override
     public String getUrl() {
-        return "http://app-server.example/rest/rest/" + REQUEST_NAME;
+        return "https://app-server.example/rest/rest/" + REQUEST_NAME;
     }
 
     @Override

@@ -46,7 +46,7 @@ public class GetServerUrl extends RestCommand implements Serializable {
 
     @Override
     public String getUrl() {
-        return "http://app-server.example/rest/rest/" + REQUEST_NAME;
+        return "https://app-server.example/rest/rest/" + REQUEST_NAME;
     }
 
     @Override

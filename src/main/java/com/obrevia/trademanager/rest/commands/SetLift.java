@@ -89,8 +89,11 @@ public class SetLift extends AuthorizedRestCommand {
 
     @Override
     public void parseDataNode(Context context, JsonNode data) throws IOException {
-        // Deletes every attached file, signature and photo alike, once the reply arrives.
-        FileSystemUtils.deleteFiles(new ArrayList<>(getFilesRequestData().values()));
+        // Deletes the bin's photo once the reply arrives. The signature stays: the customer's
+        // other bins send the same file.
+        ArrayList<String> files = new ArrayList<>(getFilesRequestData().values());
+        files.remove(getFilePath(SIGNATURE_IMAGE));
+        FileSystemUtils.deleteFiles(files);
     }
 
     // Joins the set flags as "1", "2" or "1;2"
