@@ -159,11 +159,13 @@ public class SettingsJobsTest extends AppTest {
         assertEquals(BluetoothService.DISABLE_ACTION, shadowOf(app).getNextStartedService().getAction());
         assertEquals(R.drawable.commercial_qr, icon(admin));
 
+        click(admin, R.id.loggingOff);
+        assertFalse(SettingsProvider.loadLoggingModeSetting(app));
+        // The logging option leaves GPS tracking as it is.
+        assertFalse(stopped(LocationService.class));
         click(admin, R.id.gpsOff);
         assertFalse(SettingsProvider.loadGPSModeSetting(app));
         assertTrue(stopped(LocationService.class));
-        click(admin, R.id.loggingOff);
-        assertFalse(SettingsProvider.loadLoggingModeSetting(app));
         click(admin, R.id.rl_device_settings);
         assertEquals(android.provider.Settings.ACTION_SETTINGS, shadowOf(admin).getNextStartedActivity().getAction());
 
