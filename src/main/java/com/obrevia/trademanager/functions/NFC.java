@@ -22,9 +22,9 @@ public class NFC {
 
         if (mAdapter != null) {
             // SINGLE_TOP delivers a tag intent to the running activity instead of stacking a new
-            // copy of it.
+            // copy of it. Mutable, since the system adds the tag to the intent.
             pendingIntent = PendingIntent.getActivity(activity, 0,
-                    new Intent(activity, activity.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
+                    new Intent(activity, activity.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_MUTABLE);
             IntentFilter backgroundActivity = new IntentFilter(NfcAdapter.ACTION_TAG_DISCOVERED);
             intentFiltersArray = new IntentFilter[]{backgroundActivity};
         }
