@@ -345,7 +345,7 @@ public class BinDao extends BaseDaoImpl<Bin, Integer> {
     public List<Bin> getBinsWithoutAdhokStatus() {
         List<Bin> binsWihtoutAdHock;
         try {
-            binsWihtoutAdHock = query(queryBuilder().where().eq("ad_hoc", true).and().eq("ad_hoc_state", 0).prepare());
+            binsWihtoutAdHock = query(queryBuilder().where().eq("ad_hoc", true).and().eq("ad_hoc_state", Bin.AD_HOC_ACTION_REQUIRED).prepare());
         } catch (SQLException e1) {
             Log.e(TAG, "getBinByCustomerId: ", e1);
             binsWihtoutAdHock = new ArrayList<>();

@@ -12,6 +12,7 @@ import com.j256.ormlite.stmt.UpdateBuilder;
 import com.j256.ormlite.stmt.Where;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
+import com.obrevia.trademanager.data.Bin;
 import com.obrevia.trademanager.data.CommercialTask;
 import com.obrevia.trademanager.models.UserModel;
 
@@ -104,7 +105,7 @@ public class TaskDao extends BaseDaoImpl<CommercialTask, Integer> {
             QueryBuilder<CommercialTask, Integer> queryBuilder = queryBuilder();
             Where<CommercialTask, Integer> where = queryBuilder.where();
 
-            where.eq("IsAdhoc", true).and().eq("AdhocStatus", 0);
+            where.eq("IsAdhoc", true).and().eq("AdhocStatus", Bin.AD_HOC_ACTION_REQUIRED);
 
             PreparedQuery<CommercialTask> preparedQuery = queryBuilder.prepare();
 
@@ -182,7 +183,7 @@ public class TaskDao extends BaseDaoImpl<CommercialTask, Integer> {
 
             updateBuilder.updateColumnValue("IsAdhoc", true);
             updateBuilder.updateColumnValue("task_completed", false);
-            updateBuilder.updateColumnValue("AdhocStatus", 1);
+            updateBuilder.updateColumnValue("AdhocStatus", Bin.AD_HOC_ACCEPTED);
             updateBuilder.where().eq("CustomerID", customerId);
 
             PreparedUpdate<CommercialTask> preparedUpdate = updateBuilder.prepare();
@@ -199,7 +200,7 @@ public class TaskDao extends BaseDaoImpl<CommercialTask, Integer> {
             UpdateBuilder<CommercialTask, Integer> updateBuilder =  updateBuilder();
 
             // Declined is AdhocStatus 2. task_completed is left as it is.
-            updateBuilder.updateColumnValue("IsAdhoc", true).updateColumnValue("AdhocStatus", 2).where().eq("CustomerID", customerId);
+            updateBuilder.updateColumnValue("IsAdhoc", true).updateColumnValue("AdhocStatus", Bin.AD_HOC_DECLINED).where().eq("CustomerID", customerId);
             PreparedUpdate<CommercialTask> preparedUpdate = updateBuilder.prepare();
 
             update(preparedUpdate);
