@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.obrevia.trademanager.Constants;
+
 /**
  * Static helpers over the default shared preferences; calling them needs no Activity instance.
  */
@@ -27,7 +29,7 @@ public class SettingsProvider extends Activity {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
 
         // Defaults to 4 when no mode was saved.
-        return sp.getInt("prefConnectivityOperatingMode", 4);
+        return sp.getInt("prefConnectivityOperatingMode", Constants.NONE_MODE);
     }
 
 
@@ -55,7 +57,7 @@ public class SettingsProvider extends Activity {
 
         // Defaults to 10 when unset. No range is enforced on save, so zero or negative values are
         // stored as given.
-        return sp.getInt("gettingTasksDelayParameter", 10);
+        return sp.getInt("gettingTasksDelayParameter", Constants.DEFAULT_DELAY);
     }
 	
 	public static void saveLoggingModeSetting(Context context, boolean isGPSModeActive) {
