@@ -5,10 +5,7 @@ import android.content.Context;
 public class SessionProvider {
 
     private static final String PREF_NAME = "Session";
-    /**
-     * Same value as Context.MODE_PRIVATE.
-     */
-    private static final int MODE_PRIVATE = 0x0000;
+    private static final int MODE_PRIVATE = Context.MODE_PRIVATE;
     private static String SESSION = "l_session";
 
     public static void save(Context context, String session){

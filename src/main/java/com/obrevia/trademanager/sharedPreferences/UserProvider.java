@@ -16,10 +16,7 @@ public class UserProvider {
 	private static String TOKEN = "token";
 	private static String NAME = "name";
 	public static final String PREF_NAME = "User";
-	/**
-	 * Same value as Context.MODE_PRIVATE.
-	 */
-	private static final int MODE_PRIVATE = 0x0000;
+	private static final int MODE_PRIVATE = Context.MODE_PRIVATE;
 	
 	/**
 	 * Saves user data to shared preferences
