@@ -11,7 +11,7 @@ public class BinTypesModel {
         HelperFactory.getHelper().getBinTypeDAO().saveBinTypesListToDB(binTypes);
     }
 
-    public static BinType loadBinById(int binType) {
-        return HelperFactory.getHelper().getBinTypeDAO().getBinTypeById(binType);
+    public static BinType loadBinById(int binTypeId) {
+        return HelperFactory.getHelper().getBinTypeDAO().getBinTypeById(binTypeId);
     }
 }

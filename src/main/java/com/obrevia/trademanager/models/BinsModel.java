@@ -20,24 +20,24 @@ public class BinsModel {
 		HelperFactory.getHelper().getBinDao().saveCustomerBins(bins, customerId);
 	}
 
-	public static Bin getBinFromDB(int binTaskId) {
-		return HelperFactory.getHelper().getBinDao().getBinFromDB(binTaskId);
+	public static Bin getBinFromDB(int binId) {
+		return HelperFactory.getHelper().getBinDao().getBinFromDB(binId);
 	}
 
 	public static void clear() {
 		HelperFactory.getHelper().getBinDao().clearBinsListTable();
 	}
 
-	public static boolean isPictureAvailable(int binTaskId) {
-		return HelperFactory.getHelper().getBinDao().isPictureAvailable(binTaskId);
+	public static boolean isPictureAvailable(int customerId) {
+		return HelperFactory.getHelper().getBinDao().isPictureAvailable(customerId);
 	}
 
 	public static Bin getBinByChipCode(String chipCode) {
 		return HelperFactory.getHelper().getBinDao().getBinByChipCode(chipCode);
 	}
 
-	public static void setBinChipCode(int binTaskId, String chipCOde) {
-		HelperFactory.getHelper().getBinDao().setBinChipCode(binTaskId, chipCOde);
+	public static void setBinChipCode(int binId, String chipCode) {
+		HelperFactory.getHelper().getBinDao().setBinChipCode(binId, chipCode);
 	}
 
 	public static List<Bin> getBinByCustomerId(int customerId) {
@@ -48,20 +48,20 @@ public class BinsModel {
 		return HelperFactory.getHelper().getBinDao().getBinsCountByCustomerId(customerId);
 	}
 
-	public static void setCompleteAndOfflineStatus(Bin bin,boolean isOffline) {
-		HelperFactory.getHelper().getBinDao().setCompleteAndOfflineStatus(bin,isOffline);
+	public static void setCompleteAndOfflineStatus(Bin bin,boolean status) {
+		HelperFactory.getHelper().getBinDao().setCompleteAndOfflineStatus(bin,status);
 	}
 
-	public static void updateLastTimeScan(int binTaskId, String lastTimeScanned) {
-		HelperFactory.getHelper().getBinDao().updateLastTimeScan(binTaskId,lastTimeScanned);
+	public static void updateLastTimeScan(int customerId, String lastTimeScanned) {
+		HelperFactory.getHelper().getBinDao().updateLastTimeScan(customerId,lastTimeScanned);
 	}
 
-	public static void updatePhotoPath(int binTaskId, String photoPath) {
-		HelperFactory.getHelper().getBinDao().updatePhotoPath(binTaskId, photoPath);
+	public static void updatePhotoPath(int binId, String photoPath) {
+		HelperFactory.getHelper().getBinDao().updatePhotoPath(binId, photoPath);
 	}
 
-	public static void updateTaskStatuses(int binTaskId, boolean[] taskStatuses, int customerId) {
-		HelperFactory.getHelper().getBinDao().updateTaskStatuses(binTaskId, taskStatuses, customerId);
+	public static void updateTaskStatuses(int customerId, boolean[] taskStatuses, int reason) {
+		HelperFactory.getHelper().getBinDao().updateTaskStatuses(customerId, taskStatuses, reason);
 	}
 
 	public static void removeBinsByCustomerId(int customerId) {

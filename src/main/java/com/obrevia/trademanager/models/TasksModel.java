@@ -39,16 +39,16 @@ public class TasksModel {
         return HelperFactory.getHelper().getTaskDao().getSignaturePathByCustomerId(customerId);
     }
 
-	public static int setTaskAccepted(int taskId) {
-		return HelperFactory.getHelper().getTaskDao().setTaskAccepted(taskId);
+	public static int setTaskAccepted(int customerId) {
+		return HelperFactory.getHelper().getTaskDao().setTaskAccepted(customerId);
 	}
 
 	public static void setTaskDeclined(int customerId) {
 		HelperFactory.getHelper().getTaskDao().setTaskDeclined(customerId);
 	}
 
-	public static void updateCleaningInformation(CommercialTask task, boolean cleaned) {
-		HelperFactory.getHelper().getTaskDao().updateCleaningInformation(task, cleaned);
+	public static void updateCleaningInformation(CommercialTask task, boolean isCleaningStart) {
+		HelperFactory.getHelper().getTaskDao().updateCleaningInformation(task, isCleaningStart);
 	}
 
 	public static void updateCompleteStatus(int customerId, boolean complete) {
@@ -67,7 +67,7 @@ public class TasksModel {
 		HelperFactory.getHelper().getTaskDao().clearTaskListTable();
 	}
 
-	public static void deleteTaskById(int taskId){
-		HelperFactory.getHelper().getTaskDao().deleteTask(taskId);
+	public static void deleteTaskById(int customerId){
+		HelperFactory.getHelper().getTaskDao().deleteTask(customerId);
 	}
 }

@@ -11,7 +11,7 @@ public class WasteTypesModel {
 		HelperFactory.getHelper().getWasteTypeDao().saveWasteTypesListToDB(wasteTypesList);
 	}
 
-	public static WasteType loadById(int packagingId) {
-		return HelperFactory.getHelper().getWasteTypeDao().getWasteTypeById(packagingId);
+	public static WasteType loadById(int wasteTypeId) {
+		return HelperFactory.getHelper().getWasteTypeDao().getWasteTypeById(wasteTypeId);
 	}
 }
