@@ -125,11 +125,11 @@ public class BinDao extends BaseDaoImpl<Bin, Integer> {
      * Matches the given id against CustomerId and counts only bins whose photo_path is neither
      * null nor empty. A query error reads as false.
      */
-    public boolean isPictureAvailable(int taskId) {
+    public boolean isPictureAvailable(int customerId) {
         List<Bin> binList = null;
         try {
             QueryBuilder<Bin, Integer> queryBuilder = queryBuilder();
-            queryBuilder.where().eq("CustomerId", taskId)
+            queryBuilder.where().eq("CustomerId", customerId)
                 .and().isNotNull("photo_path")
                 .and().ne("photo_path", "");
             binList = query(queryBuilder.prepare());

@@ -67,11 +67,11 @@ public class CommercialAdHocDao extends BaseDaoImpl<CommercialAdHocTask, Integer
      * Returns the first ad hoc task whose CustomerId equals the given value. SQL errors are
      * swallowed without logging, so null means either no match or a failed query.
      */
-    public CommercialAdHocTask getAdHocByCustomerId(int totesid) {
+    public CommercialAdHocTask getAdHocByCustomerId(int customerId) {
         CommercialAdHocTask adHoc = null;
         try {
             QueryBuilder<CommercialAdHocTask, Integer> queryBuilder = queryBuilder();
-            queryBuilder.where().eq("CustomerId", totesid);
+            queryBuilder.where().eq("CustomerId", customerId);
             adHoc = queryForFirst(queryBuilder.prepare());
         } catch (SQLException e) { }
         return adHoc;
