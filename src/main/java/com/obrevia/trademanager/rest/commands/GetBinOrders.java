@@ -13,13 +13,13 @@ import java.util.List;
 
 public class GetBinOrders extends AuthorizedRestCommand {
 
-    public static final String BIN_TYPES_KEY = "BinOrders";
+    public static final String BIN_ORDERS_KEY = "BinOrders";
 
     public static final String REQUEST_NAME = "GetBinOrders";
 
     @Override
     public void parseDataNode(Context context, JsonNode data) throws IOException {
-        List<NewBin> binOrdersList = JsonUtils.getListData(data.path(BIN_TYPES_KEY), NewBin.class);
+        List<NewBin> binOrdersList = JsonUtils.getListData(data.path(BIN_ORDERS_KEY), NewBin.class);
         BinOrdersModel.save(binOrdersList);
     }
 
