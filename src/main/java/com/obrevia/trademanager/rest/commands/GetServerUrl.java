@@ -38,10 +38,10 @@ public class GetServerUrl extends RestCommand implements Serializable {
 
     @Override
     public void parseRootNode(Context context, JsonNode rootNode) {
-        final String nodeName = rootNode.path(URL_PARAMETER).asText();
+        final String url = rootNode.path(URL_PARAMETER).asText();
         String companyName = rootNode.path(NAME_PARAMETER).asText();
         RestUrlProvider.saveCompanyName(context, companyName);
-        RestUrlProvider.saveRestUrl(context, nodeName);
+        RestUrlProvider.saveRestUrl(context, url);
     }
 
     @Override

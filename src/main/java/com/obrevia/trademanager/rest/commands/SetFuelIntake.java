@@ -48,6 +48,6 @@ public class SetFuelIntake extends AuthorizedRestCommand {
     }
 
     @Override
-    public void parseDataNode(Context context, JsonNode jsonGpsData) throws IOException {
+    public void parseDataNode(Context context, JsonNode data) throws IOException {
     }
 }

@@ -59,6 +59,6 @@ public class SetGpsData extends AuthorizedRestCommand {
     }
 
     @Override
-    public void parseDataNode(Context context, JsonNode jsonGpsData) throws IOException {
+    public void parseDataNode(Context context, JsonNode data) throws IOException {
     }
 }
