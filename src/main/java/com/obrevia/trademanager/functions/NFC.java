@@ -25,8 +25,7 @@ public class NFC {
             // copy of it. Mutable, since the system adds the tag to the intent.
             pendingIntent = PendingIntent.getActivity(activity, 0,
                     new Intent(activity, activity.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_MUTABLE);
-            IntentFilter backgroundActivity = new IntentFilter(NfcAdapter.ACTION_TAG_DISCOVERED);
-            intentFiltersArray = new IntentFilter[]{backgroundActivity};
+            intentFiltersArray = new IntentFilter[]{new IntentFilter(NfcAdapter.ACTION_TAG_DISCOVERED)};
         }
     }
 

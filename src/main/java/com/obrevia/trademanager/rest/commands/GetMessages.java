@@ -34,8 +34,7 @@ public class GetMessages extends AuthorizedRestCommand {
     }
 
     private void playNewMessageReceivedMessage(Context context) {
-        Intent bin = new Intent(context, PlaySoundIntentService.class).setAction("playNewMessageReceived");
-        context.startService(bin);
+        context.startService(new Intent(context, PlaySoundIntentService.class).setAction("playNewMessageReceived"));
     }
 
     @Override

@@ -35,8 +35,7 @@ public class SetDriverRoute extends AuthorizedRestCommand {
         // Receivers must register for this exact action string; changing it means they no longer
         // hear about a route change.
         String BROADCAST_ACTION = "obrevia.WIS.CHANGEDROUTE.BROADCAST";
-        Intent changeRoute = new Intent(BROADCAST_ACTION);
-        context.sendBroadcast(changeRoute);
+        context.sendBroadcast(new Intent(BROADCAST_ACTION));
     }
 
 
