@@ -89,12 +89,12 @@ public class PropertiesManager {
      * Creates the external files directory if it is missing and returns its absolute path.
      */
     public String getApplicationPath(){
-        String apkDirPath = TradeManager.getInstance().getExternalFilesDir(null).getPath();
+        String externalFilesPath = TradeManager.getInstance().getExternalFilesDir(null).getPath();
 
-        File apkUpdateDir = new File(apkDirPath);
-        apkUpdateDir.mkdirs();
+        File applicationDir = new File(externalFilesPath);
+        applicationDir.mkdirs();
 
-        return apkUpdateDir.getAbsolutePath();
+        return applicationDir.getAbsolutePath();
     }
 
     public String getImagesPath() {

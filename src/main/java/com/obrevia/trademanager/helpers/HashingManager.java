@@ -6,10 +6,10 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 public class HashingManager {
-    public static String MD5(String md5) {
+    public static String MD5(String text) {
         try {
             java.security.MessageDigest md = java.security.MessageDigest.getInstance("MD5");
-            md.update(md5.getBytes());
+            md.update(text.getBytes());
             byte[] array = md.digest();
             StringBuilder sb = new StringBuilder();
             for (byte anArray : array) {
@@ -32,7 +32,7 @@ public class HashingManager {
         return "";
     }
 
-    public static String SHA256(String sha256) {
+    public static String SHA256(String text) {
         MessageDigest digest;
         try {
             digest = MessageDigest.getInstance("SHA-256");
@@ -41,7 +41,7 @@ public class HashingManager {
             // Same empty-string result as MD5 when the algorithm is unavailable.
             return "";
         }
-        byte[] hash = digest.digest(sha256.getBytes());
+        byte[] hash = digest.digest(text.getBytes());
         StringBuffer hexString = new StringBuffer();
 
         for (int i = 0; i < hash.length; i++) {

@@ -60,10 +60,10 @@ public class SettingsProvider extends Activity {
         return sp.getInt("gettingTasksDelayParameter", Constants.DEFAULT_DELAY);
     }
 	
-	public static void saveLoggingModeSetting(Context context, boolean isGPSModeActive) {
+	public static void saveLoggingModeSetting(Context context, boolean isLoggingModeActive) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putBoolean("prefLoggingOperatingMode", isGPSModeActive).apply();
+                .putBoolean("prefLoggingOperatingMode", isLoggingModeActive).apply();
     }
 
     /**
