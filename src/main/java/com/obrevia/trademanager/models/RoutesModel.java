@@ -15,7 +15,7 @@ public class RoutesModel {
 		return HelperFactory.getHelper().getRouteDAO().getAllRoutes();
 	}
 
-    public static Route getDriverRoutes(int routeId) {
+    public static Route getRouteById(int routeId) {
         return HelperFactory.getHelper().getRouteDAO().getRouteById(routeId);
     }
 
