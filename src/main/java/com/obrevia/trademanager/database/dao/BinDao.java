@@ -108,11 +108,11 @@ public class BinDao extends BaseDaoImpl<Bin, Integer> {
      * True when at least one bin has job_id equal to the given id. False for no match or a query
      * error.
      */
-    public boolean checkBinAvailability(int customerId) {
+    public boolean checkBinAvailability(int jobId) {
         try {
 
             QueryBuilder<Bin, Integer> queryBuilder = queryBuilder();
-            queryBuilder.where().eq("job_id", customerId);
+            queryBuilder.where().eq("job_id", jobId);
             List<Bin> binList = query(queryBuilder.prepare());
             return !binList.isEmpty();
         } catch (SQLException e1) {
