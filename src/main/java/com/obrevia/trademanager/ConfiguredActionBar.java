@@ -301,7 +301,7 @@ public class ConfiguredActionBar {
         firstStarted = false;
     }
 
-    public void urgestireBroadcastReceiver() {
+    public void unregisterBroadcastReceiver() {
         if (messageBroadcast != null) {
             activity.unregisterReceiver(messageBroadcast);
         }

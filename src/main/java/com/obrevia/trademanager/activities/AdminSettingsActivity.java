@@ -59,7 +59,7 @@ public class AdminSettingsActivity extends BaseActivity {
         // The null check keeps teardown from throwing if onCreate did not get as far as
         // setTitleBar.
         if (configuredActionBar != null) {
-            configuredActionBar.urgestireBroadcastReceiver();
+            configuredActionBar.unregisterBroadcastReceiver();
         }
     }
 

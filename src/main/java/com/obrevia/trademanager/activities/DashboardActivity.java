@@ -43,7 +43,7 @@ public class DashboardActivity extends BaseActivity {
         super.onDestroy();
         // A failure here is only logged, so onDestroy completes without crashing the app.
         try {
-            configuredActionBar.urgestireBroadcastReceiver();
+            configuredActionBar.unregisterBroadcastReceiver();
         } catch (Exception e) {
             Log.d(TAG, "onDestroy: ", e);
         }

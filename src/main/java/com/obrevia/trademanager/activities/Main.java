@@ -343,7 +343,7 @@ public class Main extends BaseActivity {
             unregisterReceiver(bluetoothScanDataReceiver);
         }
         if (this.configuredActionBar != null) {
-            this.configuredActionBar.urgestireBroadcastReceiver();
+            this.configuredActionBar.unregisterBroadcastReceiver();
         }
         unregisterReceiver(this.timeChangingReceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);

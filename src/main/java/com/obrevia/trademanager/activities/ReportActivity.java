@@ -48,7 +48,7 @@ public class ReportActivity extends BaseActivity {
         super.onDestroy();
         try {
             // A failed unregister is logged rather than crashing onDestroy.
-            configuredActionBar.urgestireBroadcastReceiver();
+            configuredActionBar.unregisterBroadcastReceiver();
         } catch (Exception e){
             Log.d(ReportActivity.class.getName(), "onDestroy: ", e);
         }

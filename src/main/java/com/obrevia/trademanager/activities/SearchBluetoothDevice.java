@@ -84,7 +84,7 @@ public class SearchBluetoothDevice extends BaseActivity {
         super.onDestroy();
         bluetoothAdapter.cancelDiscovery();
         unregisterReceiver(discoveryReceiver);
-        configuredActionBar.urgestireBroadcastReceiver();
+        configuredActionBar.unregisterBroadcastReceiver();
     }
 
     /**

@@ -48,7 +48,7 @@ public class Settings extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        configuredActionBar.urgestireBroadcastReceiver();
+        configuredActionBar.unregisterBroadcastReceiver();
     }
 
     private void askSecurityPassword() {

@@ -559,7 +559,7 @@ public class TaskDetails extends BaseActivity {
 			if (scanningBroadcast != null) unregisterReceiver(scanningBroadcast);
 		}
 		// The action bar's own receiver is released together with these.
-		if (configuredActionBar != null) configuredActionBar.urgestireBroadcastReceiver();
+		if (configuredActionBar != null) configuredActionBar.unregisterBroadcastReceiver();
 	}
 
 	public void showAlertDialog(String msg)

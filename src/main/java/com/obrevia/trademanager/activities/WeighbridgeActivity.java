@@ -44,7 +44,7 @@ public class WeighbridgeActivity extends BaseActivity {
         // A failure while releasing the action bar receiver is logged so that destroy still
         // completes.
         try {
-            configuredActionBar.urgestireBroadcastReceiver();
+            configuredActionBar.unregisterBroadcastReceiver();
         } catch (Exception e) {
             Log.d(TAG, "onDestroy:", e);
         }
