@@ -98,8 +98,8 @@ public class ConfiguredActionBar {
     }
 
     private void setUIElements() {
-        routeNameTextView = (TextView) actionBarView.findViewById(R.id.txtRouteName);
-        messageCounterTextView = (TextView) actionBarView.findViewById(R.id.txtMessageCounter);
+        routeNameTextView = actionBarView.findViewById(R.id.txtRouteName);
+        messageCounterTextView = actionBarView.findViewById(R.id.txtMessageCounter);
 
         setMenuButton();
         setConnectivityButton();
@@ -199,7 +199,7 @@ public class ConfiguredActionBar {
     }
 
     private void setMenuButton() {
-        final ImageButton menuButton = (ImageButton) actionBarView.findViewById(R.id.btnMenu);
+        final ImageButton menuButton = actionBarView.findViewById(R.id.btnMenu);
         if (activity.getComponentName().toString().contains(Main.class.getName())) {
             menuButton.setImageResource(R.drawable.menu_icon);
         } else {
@@ -222,7 +222,7 @@ public class ConfiguredActionBar {
     }
 
     private void setConnectivityButton() {
-        connectivityButton = (ImageButton) actionBarView.findViewById(R.id.btnConnectivity);
+        connectivityButton = actionBarView.findViewById(R.id.btnConnectivity);
         connectivityButton.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -256,7 +256,7 @@ public class ConfiguredActionBar {
     }
 
     private void setConfigurationsButton() {
-        ImageButton searchButton = (ImageButton) actionBarView.findViewById(R.id.btnSettings);
+        ImageButton searchButton = actionBarView.findViewById(R.id.btnSettings);
         searchButton.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -276,7 +276,7 @@ public class ConfiguredActionBar {
     }
 
     private void setMessageButton() {
-        RelativeLayout messageButton = (RelativeLayout) actionBarView.findViewById(R.id.btnMessaging);
+        RelativeLayout messageButton = actionBarView.findViewById(R.id.btnMessaging);
         messageButton.setOnClickListener(new OnClickListener() {
 
             @Override

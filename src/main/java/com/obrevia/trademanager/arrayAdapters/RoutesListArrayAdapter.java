@@ -45,7 +45,7 @@ public class RoutesListArrayAdapter extends ArrayAdapter<Route> {
 
         // A null or empty name leaves the layout's default text.
         if (subject != null && !subject.isEmpty()) {
-            TextView textView1 = (TextView) result.findViewById(R.id.textRouteName);
+            TextView textView1 = result.findViewById(R.id.textRouteName);
             textView1.setText(subject);
         }
 
