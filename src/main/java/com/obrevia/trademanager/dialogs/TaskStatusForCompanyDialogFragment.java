@@ -88,7 +88,7 @@ public class TaskStatusForCompanyDialogFragment extends DialogFragment {
     }
 
     private void setTaskTitleChangeTextView() {
-        taskTitleChange = (TextView) view.findViewById(R.id.taskStatusTitleChange);
+        taskTitleChange = view.findViewById(R.id.taskStatusTitleChange);
     }
 
     private void setTaskTitleChange() {
@@ -99,7 +99,7 @@ public class TaskStatusForCompanyDialogFragment extends DialogFragment {
     }
 
     private void setSaveStatusButton() {
-        Button okButton = (Button) view.findViewById(R.id.footerButtonOk);
+        Button okButton = view.findViewById(R.id.footerButtonOk);
 
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -116,7 +116,7 @@ public class TaskStatusForCompanyDialogFragment extends DialogFragment {
     }
 
     private void setCancelStatusButton() {
-        Button cancelButton = (Button) view.findViewById(R.id.footerButtonCancel);
+        Button cancelButton = view.findViewById(R.id.footerButtonCancel);
 
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -127,7 +127,7 @@ public class TaskStatusForCompanyDialogFragment extends DialogFragment {
     }
 
     private void setStatusBox() {
-        status0 = (CheckBox) view.findViewById(R.id.taskStatus0);
+        status0 = view.findViewById(R.id.taskStatus0);
         status0.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -138,7 +138,7 @@ public class TaskStatusForCompanyDialogFragment extends DialogFragment {
     }
 
     private void setCustomerProblemsSpinner() {
-        customerProblemsSpinner = (Spinner) view.findViewById(R.id.sp_customer_problems);
+        customerProblemsSpinner = view.findViewById(R.id.sp_customer_problems);
         notServicingReasonsList = HelperFactory.getHelper().getNotServicingReasonsDAO().getAllProblemsDesc();
 
         // With no reasons, the spinner gets no adapter. The problem flag stays false and
