@@ -98,7 +98,7 @@ public class CommercialTasksFragment extends Fragment implements SearchResult {
 		View rootView = inflater.inflate(R.layout.fragment_commertial_tascks, container, false);
 
 		mainScreenListViewAdapter = new CommercialTabArrayAdapter(activity);
-		ListView listView = (ListView) rootView.findViewById(R.id.expList);
+		ListView listView = rootView.findViewById(R.id.expList);
 		listView.setEmptyView(rootView.findViewById(R.id.tv_empty_list));
 		listView.setAdapter(mainScreenListViewAdapter);
 		listView.hasFocusable();

@@ -92,7 +92,7 @@ public class CompletedCommercialTasksFragment extends Fragment implements Search
         view = inflater.inflate(R.layout.fragment_completed_commertial_tascks, container, false);
 
         mainScreenListViewAdapter = new CommercialTabArrayAdapter(activity);
-        listView = (ListView) view.findViewById(R.id.expList);
+        listView = view.findViewById(R.id.expList);
         listView.setEmptyView(view.findViewById(R.id.tv_empty_list));
         listView.setAdapter(mainScreenListViewAdapter);
         listView.hasFocusable();

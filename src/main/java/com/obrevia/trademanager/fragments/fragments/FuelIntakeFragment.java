@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -46,15 +45,15 @@ public class FuelIntakeFragment extends Fragment {
 
 
 	private void setFuelEditText() {
-		fuelEditText = (EditText) rootView.findViewById(R.id.et_fuel_id);
+		fuelEditText = rootView.findViewById(R.id.et_fuel_id);
 	}
 
 	private void setDistanceEditText() {
-		distanceEditText = (EditText) rootView.findViewById(R.id.et_distance);
+		distanceEditText = rootView.findViewById(R.id.et_distance);
 	}
 
 	private void setSaveButton() {
-		((Button) rootView.findViewById(R.id.btn_save)).setOnClickListener(new View.OnClickListener() {
+		rootView.findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				// Empty input is rejected here, and text that is no int, such as "2147483648", below.

@@ -101,7 +101,7 @@ public class ReportFragment extends Fragment implements IPhotoButtonCallback {
 	}
 
 	private void setSendButton() {
-		Button sendButton = (Button) rootView.findViewById(R.id.btn_send);
+		Button sendButton = rootView.findViewById(R.id.btn_send);
 		sendButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -113,7 +113,7 @@ public class ReportFragment extends Fragment implements IPhotoButtonCallback {
 
 	private void setReportItems() {
 		listOfTruckReportItems = new ArrayList<>();
-		RelativeLayout reportItemsLayout = (RelativeLayout) rootView.findViewById(R.id.rl_report_items);
+		RelativeLayout reportItemsLayout = rootView.findViewById(R.id.rl_report_items);
 		// -1 marks "no item placed yet". For 3 params the ids are 500, 501 and 502, with 501
 		// placed below 500 and 502 below 501.
 		int viewId = -1;

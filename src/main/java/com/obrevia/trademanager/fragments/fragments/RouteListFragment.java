@@ -84,7 +84,7 @@ public class RouteListFragment extends Fragment {
     }
 
     private void createCurrentRouteHint() {
-        TextView currentRouteValue = (TextView) rootView.findViewById(R.id.currentRouteValue);
+        TextView currentRouteValue = rootView.findViewById(R.id.currentRouteValue);
         currentRouteValue.setText(String.format(activity.getString(R.string.current_route),
                 UserModel.getUser().getRouteName()));
     }
@@ -99,7 +99,7 @@ public class RouteListFragment extends Fragment {
     }
 
     private void createListView(final List<Route> routes) {
-        ListView listView = (ListView) rootView.findViewById(R.id.routesListView);
+        ListView listView = rootView.findViewById(R.id.routesListView);
 
         listView.setAdapter(new RoutesListArrayAdapter(activity, routes));
         listView.hasFocusable();

@@ -50,15 +50,15 @@ public class WeighbridgeFragment extends Fragment {
     }
 
     private void setTicketIdEditText() {
-        ticketIdEditText = (EditText) rootView.findViewById(R.id.et_ticket_id);
+        ticketIdEditText = rootView.findViewById(R.id.et_ticket_id);
     }
 
     private void setWeightEditText() {
-        weightEditText = (EditText) rootView.findViewById(R.id.et_weight);
+        weightEditText = rootView.findViewById(R.id.et_weight);
     }
 
     private void setCreateTicketButton() {
-        Button createTicketButton = (Button) rootView.findViewById(R.id.btn_create_ticket);
+        Button createTicketButton = rootView.findViewById(R.id.btn_create_ticket);
 
         createTicketButton.setOnClickListener(new View.OnClickListener() {
 
