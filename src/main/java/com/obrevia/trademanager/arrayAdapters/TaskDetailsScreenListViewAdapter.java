@@ -1,5 +1,10 @@
 package com.obrevia.trademanager.arrayAdapters;
 
+import static com.obrevia.trademanager.Constants.NFC_MODE;
+import static com.obrevia.trademanager.Constants.NONE_MODE;
+import static com.obrevia.trademanager.Constants.QR_MODE;
+import static com.obrevia.trademanager.Constants.RFID_MODE;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -97,7 +102,7 @@ public class TaskDetailsScreenListViewAdapter extends ArrayAdapter<Bin> {
         }
 
         // Connectivity mode 4: no chip code binding available
-        int visibility = (!bin.getChipCode().isEmpty() || bin.isNewBin() || connectivityMode == 4) ? View.GONE : View.VISIBLE;
+        int visibility = (!bin.getChipCode().isEmpty() || bin.isNewBin() || connectivityMode == NONE_MODE) ? View.GONE : View.VISIBLE;
         // The button shows only for a bin that has no chip code and is not new, outside mode 4.
         // getChipCode must not be null.
         holder.chipCodeButton.setVisibility(visibility);
@@ -107,7 +112,7 @@ public class TaskDetailsScreenListViewAdapter extends ArrayAdapter<Bin> {
             @Override
             public void onClick(View v) {
                 // Modes 1 and 3 scan by RFID/NFC, mode 2 scans a QR code
-                if (connectivityMode == 1 || connectivityMode == 3) {
+                if (connectivityMode == RFID_MODE || connectivityMode == NFC_MODE) {
                     activity.runProgressBar(activity.getText(R.string.please_scan));
                     // The bin is registered with the scanner singleton before the scan starts.
                     ChipCodesScanner.getInstance(activity).setBinForBinding(bin);
@@ -115,7 +120,7 @@ public class TaskDetailsScreenListViewAdapter extends ArrayAdapter<Bin> {
                     // 8000 ms window instead of the progress bar stopping early.
                     timeScanHandler.removeCallbacks(stopListeningRFID);
                     timeScanHandler.postDelayed(stopListeningRFID, 8000);
-                } else if (connectivityMode == 2) {
+                } else if (connectivityMode == QR_MODE) {
                     ChipCodesScanner.getInstance(activity).setBinForBinding(bin);
                     Intent i = new Intent(activity, QRScanner.class);
                     activity.startActivity(i);
