@@ -37,21 +37,21 @@ public class MessagesListArrayAdapter extends ArrayAdapter<Message> {
             resourse = R.layout.unread_message_view_item;
         }
         View result = inflater.inflate(resourse, parent, false);
-        String subject = message.getAuthorName();
-        String route = message.getMessageSubject();
+        String authorName = message.getAuthorName();
+        String messageSubject = message.getMessageSubject();
         int id = message.getMessageId();
         String date = message.getRegDate();
 
 
         // A null field leaves that view's default layout text. Because the row is new, no stale
         // text from another message can remain.
-        if (subject != null) {
+        if (authorName != null) {
             TextView textView1 = result.findViewById(R.id.SendersNameMessageView);
-            textView1.setText("From: " + subject.trim());
+            textView1.setText("From: " + authorName.trim());
         }
-        if (route != null) {
+        if (messageSubject != null) {
             TextView textView2 = result.findViewById(R.id.textRouteName);
-            textView2.setText(route.trim());
+            textView2.setText(messageSubject.trim());
         }
         if (date != null) {
             TextView textView1 = result.findViewById(R.id.MessageTime);

@@ -41,12 +41,12 @@ public class RoutesListArrayAdapter extends ArrayAdapter<Route> {
         }
 
         View result = inflater.inflate(resource, parent, false);
-        String subject = route.getRouteName();
+        String routeName = route.getRouteName();
 
         // A null or empty name leaves the layout's default text.
-        if (subject != null && !subject.isEmpty()) {
+        if (routeName != null && !routeName.isEmpty()) {
             TextView textView1 = result.findViewById(R.id.textRouteName);
-            textView1.setText(subject);
+            textView1.setText(routeName);
         }
 
         return result;
