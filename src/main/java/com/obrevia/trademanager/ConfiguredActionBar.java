@@ -256,8 +256,8 @@ public class ConfiguredActionBar {
     }
 
     private void setConfigurationsButton() {
-        ImageButton searchButton = actionBarView.findViewById(R.id.btnSettings);
-        searchButton.setOnClickListener(new OnClickListener() {
+        ImageButton settingsButton = actionBarView.findViewById(R.id.btnSettings);
+        settingsButton.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
