@@ -64,11 +64,11 @@ public class WeighbridgeFragment extends Fragment {
 
             @Override
             public void onClick(View v) {
-                String tag = String.valueOf(weightEditText.getText());
+                String weightText = String.valueOf(weightEditText.getText());
                 // Both fields are required. The weight is rejected when its first character is
                 // '0', so "0" and "05" both fail. The ticket id has no such check.
-                if (!TextUtils.isEmpty(ticketIdEditText.getText()) && !TextUtils.isEmpty(tag)
-                        && !String.valueOf(tag.charAt(0)).equalsIgnoreCase("0")) {
+                if (!TextUtils.isEmpty(ticketIdEditText.getText()) && !TextUtils.isEmpty(weightText)
+                        && !String.valueOf(weightText.charAt(0)).equalsIgnoreCase("0")) {
                     TimeLog logOut = new TimeLog();
                     // Text that is not a whole int, such as a value above 2147483647, is rejected
                     // with the same dialog.
