@@ -41,7 +41,7 @@ public abstract class RouteOverlay {
         }
 
         @Override
-        protected void draw(Canvas arg0, MapView arg1, boolean arg2) {
+        protected void draw(Canvas canvas, MapView mapView, boolean shadow) {
         }
 
         @Override
