@@ -227,12 +227,12 @@ public class ConfiguredActionBar {
 
             @Override
             public void onClick(View v) {
-                getConnectivityMode(SettingsProvider.loadConnectivityModeSetting(activity));
+                handleConnectivityButtonClick(SettingsProvider.loadConnectivityModeSetting(activity));
             }
         });
     }
 
-    private void getConnectivityMode(int connectivityMode) {
+    private void handleConnectivityButtonClick(int connectivityMode) {
         if (connectivityMode == RFID_MODE) {
             setBluetoothStatus(false);
             if (!activity.getComponentName().toString().contains(SearchBluetoothDevice.class.getName()) && !activity.getComponentName().toString().contains(Main.class.getName())) {
