@@ -10,7 +10,6 @@ import androidx.fragment.app.DialogFragment;
 
 import com.obrevia.trademanager.R;
 import com.obrevia.trademanager.activities.AdHocActivity;
-import com.obrevia.trademanager.data.Bin;
 import com.obrevia.trademanager.data.CommercialAdHocTask;
 
 public class NewAdHocDialog extends DialogFragment {
@@ -49,7 +48,7 @@ public class NewAdHocDialog extends DialogFragment {
         // bin list, a null customer or a format mismatch.
         try {
             message = String.format(getString(R.string.ad_hoc_details), adHocTask.getCommercialTask().getCustomer(),
-                    ((Bin) adHocTask.getBins().get(0)).getTaskDate());
+                    adHocTask.getBins().get(0).getTaskDate());
         } catch (Exception e) {
             message = getString(R.string.you_have_new_ad_hoc_task);
         }
