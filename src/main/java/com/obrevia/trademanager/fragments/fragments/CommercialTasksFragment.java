@@ -131,9 +131,7 @@ public class CommercialTasksFragment extends Fragment implements SearchResult {
 	}
 
 	public void updateTaskList() {
-		List<CommercialTask> tasks;
-		tasks = TasksModel.getNeededTasksListFromDB(false);
-		addTasks(tasks);
+		addTasks(TasksModel.getNeededTasksListFromDB(false));
 	}
 
 	public void cleanListOfTasks() {

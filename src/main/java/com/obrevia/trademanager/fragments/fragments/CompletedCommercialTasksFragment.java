@@ -122,9 +122,7 @@ public class CompletedCommercialTasksFragment extends Fragment implements Search
     }
 
     public void updateTaskList() {
-        List<CommercialTask> tasks;
-        tasks = TasksModel.getNeededTasksListFromDB(true);
-        addTasks(tasks);
+        addTasks(TasksModel.getNeededTasksListFromDB(true));
     }
 
     /**
