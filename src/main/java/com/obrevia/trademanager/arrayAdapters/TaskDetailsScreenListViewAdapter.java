@@ -122,8 +122,7 @@ public class TaskDetailsScreenListViewAdapter extends ArrayAdapter<Bin> {
                     timeScanHandler.postDelayed(stopListeningRFID, 8000);
                 } else if (connectivityMode == QR_MODE) {
                     ChipCodesScanner.getInstance(activity).setBinForBinding(bin);
-                    Intent i = new Intent(activity, QRScanner.class);
-                    activity.startActivity(i);
+                    activity.startActivity(new Intent(activity, QRScanner.class));
                 }
                 else {
                     Toast.makeText(activity, "Check connectivity type.", Toast.LENGTH_SHORT).show();

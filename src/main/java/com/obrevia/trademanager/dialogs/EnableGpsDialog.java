@@ -38,8 +38,7 @@ public class EnableGpsDialog extends DialogFragment {
                 // Opens the system location-source settings screen, and lets it stay in front;
                 // onResume sets the flag again.
                 SettingsProvider.savePreventOverviewButtonMode(getActivity(), false);
-                Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                startActivity(intent);
+                startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
             }
         });
         return builder.create();
