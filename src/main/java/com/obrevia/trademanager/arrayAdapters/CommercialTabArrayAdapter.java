@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obrevia.trademanager.R;
+import com.obrevia.trademanager.data.Bin;
 import com.obrevia.trademanager.data.CommercialTask;
 import com.obrevia.trademanager.models.BinsModel;
 import com.obrevia.trademanager.utilities.CallToNumber;
@@ -63,10 +64,10 @@ public class CommercialTabArrayAdapter extends ArrayAdapter<CommercialTask> {
 
             // Ad hoc state: 1 = awaiting, 2 = declined
             if(commercialTask.isTaskAdhoc()) {
-                if(commercialTask.getAdHocState() == 1) {
+                if(commercialTask.getAdHocState() == Bin.AD_HOC_ACCEPTED) {
                     holder.background.setBackgroundResource(R.drawable.tasks_adhoc_background);
                 }
-                else if(commercialTask.getAdHocState() == 2) {
+                else if(commercialTask.getAdHocState() == Bin.AD_HOC_DECLINED) {
                     holder.background.setBackgroundResource(R.drawable.tasks_adhoc_declined_background);
                 }
             }

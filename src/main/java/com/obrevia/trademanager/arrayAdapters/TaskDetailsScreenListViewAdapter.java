@@ -154,10 +154,10 @@ public class TaskDetailsScreenListViewAdapter extends ArrayAdapter<Bin> {
         }
         else if(bin.isAdHoc()) {
             // Ad hoc state: 1 = awaiting, 2 = declined
-            if(bin.getAdHocState() == 1) {
+            if(bin.getAdHocState() == Bin.AD_HOC_ACCEPTED) {
                 holder.body.setBackgroundResource(R.drawable.tasks_adhoc_background_without_2_right_angles);
             }
-            else if(bin.getAdHocState() == 2) {
+            else if(bin.getAdHocState() == Bin.AD_HOC_DECLINED) {
                 holder.body.setBackgroundResource(R.drawable.tasks_adhoc_declined_background_without_2_right_angles);
             }
         }
