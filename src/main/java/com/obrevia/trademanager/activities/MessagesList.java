@@ -68,7 +68,7 @@ public class MessagesList extends ListActivity {
 
     @Override
     protected void onDestroy() {
-        urgestireBroadcastReceiver();
+        unregisterBroadcastReceiver();
         super.onDestroy();
     }
 
@@ -149,7 +149,7 @@ public class MessagesList extends ListActivity {
         this.registerReceiver(messageBroadcast, intentFilter);
     }
 
-    public void urgestireBroadcastReceiver() {
+    public void unregisterBroadcastReceiver() {
         // Uses the activity field that onCreate sets.
         activity.unregisterReceiver(messageBroadcast);
     }
