@@ -89,7 +89,7 @@ public class AddBin extends BaseActivity {
     }
 
     private void setPhotoStatusBox() {
-        statusPhoto = (Button) findViewById(R.id.bt_take_photo);
+        statusPhoto = findViewById(R.id.bt_take_photo);
         // The button turns green when the camera is launched, whether or not a photo is then
         // taken.
         statusPhoto.setOnClickListener(view -> {

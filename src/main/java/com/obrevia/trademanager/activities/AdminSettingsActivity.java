@@ -89,7 +89,7 @@ public class AdminSettingsActivity extends BaseActivity {
     }
 
     private void setKioskModeItem() {
-        CheckBox kioskModeToggleButton = (CheckBox) findViewById(R.id.cb_kiosk_mode);
+        CheckBox kioskModeToggleButton = findViewById(R.id.cb_kiosk_mode);
         boolean currentMode = AppConfigModel.loadKioskModeSettings(AdminSettingsActivity.this);
         // The saved state is applied before the listener is attached. Otherwise restoring it would
         // re-save it and toggle status bar expansion.
@@ -108,7 +108,7 @@ public class AdminSettingsActivity extends BaseActivity {
     }
 
     private void setResetPinCodeButton() {
-        RelativeLayout resetPinCodeLL = (RelativeLayout) findViewById(R.id.rl_reset_pin_code);
+        RelativeLayout resetPinCodeLL = findViewById(R.id.rl_reset_pin_code);
         resetPinCodeLL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -119,8 +119,8 @@ public class AdminSettingsActivity extends BaseActivity {
     }
 
     private void setBluetoothModLoadItem() {
-        RelativeLayout paramsLayout = (RelativeLayout) findViewById(R.id.connectivityModItem);
-        final RelativeLayout param = (RelativeLayout) findViewById(R.id.parameters2);
+        RelativeLayout paramsLayout = findViewById(R.id.connectivityModItem);
+        final RelativeLayout param = findViewById(R.id.parameters2);
         paramsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -133,7 +133,7 @@ public class AdminSettingsActivity extends BaseActivity {
                 }
             }
         });
-        final RadioGroup group = (RadioGroup) findViewById(R.id.group2);
+        final RadioGroup group = findViewById(R.id.group2);
         // Connectivity modes: 1 bluetooth, 2 barcode, 3 NFC, 4 none
         int currentMode = SettingsProvider.loadConnectivityModeSetting(getApplicationContext());
         // The saved mode is checked before the listener exists, so restoring it sends no Bluetooth
@@ -188,8 +188,8 @@ public class AdminSettingsActivity extends BaseActivity {
     }
 
     private void setGPSModLoadItem() {
-        RelativeLayout paramsLayout = (RelativeLayout) findViewById(R.id.gpsModItem);
-        final RelativeLayout param = (RelativeLayout) findViewById(R.id.gpsParameters2);
+        RelativeLayout paramsLayout = findViewById(R.id.gpsModItem);
+        final RelativeLayout param = findViewById(R.id.gpsParameters2);
         paramsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -200,7 +200,7 @@ public class AdminSettingsActivity extends BaseActivity {
                 }
             }
         });
-        final RadioGroup group = (RadioGroup) findViewById(R.id.gpsGroup2);
+        final RadioGroup group = findViewById(R.id.gpsGroup2);
         boolean currentMode = SettingsProvider.loadGPSModeSetting(getApplicationContext());
         if (currentMode) {
             group.check(R.id.gpsOn);
@@ -225,8 +225,8 @@ public class AdminSettingsActivity extends BaseActivity {
     }
 
     private void setLoggingModLoadItem() {
-        RelativeLayout paramsLayout = (RelativeLayout) findViewById(R.id.loggingModItem);
-        final RelativeLayout param = (RelativeLayout) findViewById(R.id.loggingParameters);
+        RelativeLayout paramsLayout = findViewById(R.id.loggingModItem);
+        final RelativeLayout param = findViewById(R.id.loggingParameters);
         paramsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -237,7 +237,7 @@ public class AdminSettingsActivity extends BaseActivity {
                 }
             }
         });
-        final RadioGroup group = (RadioGroup) findViewById(R.id.loggingGroup);
+        final RadioGroup group = findViewById(R.id.loggingGroup);
         boolean currentMode = SettingsProvider.loadLoggingModeSetting(getApplicationContext());
         if (currentMode) {
             group.check(R.id.loggingOn);

@@ -102,7 +102,7 @@ public class BinDetailsActivity extends BaseActivity {
      * Init business name TextView and set corresponding value to it.
      */
     private void setBusinessNameTextView() {
-        TextView businessNameTextView = (TextView) findViewById(R.id.tv_business_name_value);
+        TextView businessNameTextView = findViewById(R.id.tv_business_name_value);
         // The catch also covers a null commercialTask: the field is blanked instead of crashing.
         try {
             businessNameTextView.setText(commercialTask.getCustomer());
@@ -119,7 +119,7 @@ public class BinDetailsActivity extends BaseActivity {
      * Init bin type TextView and set corresponding value to it.
      */
     private void setBinTypeTextView() {
-        TextView binTypeTextView = (TextView) findViewById(R.id.tv_bin_type_value);
+        TextView binTypeTextView = findViewById(R.id.tv_bin_type_value);
         binTypeTextView.setText(bin.getBinType() + " " + bin.getWasteType());
     }
 
@@ -127,7 +127,7 @@ public class BinDetailsActivity extends BaseActivity {
      * Init RFID number TextView and set corresponding value to it.
      */
     private void setRfIdNumberTextView() {
-        TextView rfIdNumberTextView = (TextView) findViewById(R.id.tv_rfid_number_value);
+        TextView rfIdNumberTextView = findViewById(R.id.tv_rfid_number_value);
         rfIdNumberTextView.setText(bin.getChipCode());
     }
 
@@ -135,7 +135,7 @@ public class BinDetailsActivity extends BaseActivity {
      * Init task title TextView.
      */
     private void setTaskTitleTextView() {
-        taskTitleChange = (TextView) findViewById(R.id.taskStatusTitleChange);
+        taskTitleChange = findViewById(R.id.taskStatusTitleChange);
     }
 
     private void setTaskTitleChange() {
@@ -155,7 +155,7 @@ public class BinDetailsActivity extends BaseActivity {
      * Init bin status title TextView and set corresponding value to it.
      */
     private void setBinTitleStatusTextView() {
-        binTitleStatus1 = (TextView) findViewById(R.id.binStatus);
+        binTitleStatus1 = findViewById(R.id.binStatus);
         setBinStatusTextValue();
     }
 
@@ -172,14 +172,14 @@ public class BinDetailsActivity extends BaseActivity {
     }
 
     private void setFooter() {
-        RelativeLayout footer = (RelativeLayout) findViewById(R.id.rl_footer);
+        RelativeLayout footer = findViewById(R.id.rl_footer);
         ViewGroup.LayoutParams layout = footer.getLayoutParams();
         layout.height = buttonsHeight;
         footer.requestLayout();
     }
 
     private void setSaveStatusButton() {
-        Button statusOkButton = (Button) findViewById(R.id.footerButtonOk);
+        Button statusOkButton = findViewById(R.id.footerButtonOk);
         statusOkButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
                 runProgressBar(getText(R.string.please_wait));
@@ -195,7 +195,7 @@ public class BinDetailsActivity extends BaseActivity {
     }
 
     private void setCancelStatusButton() {
-        Button cancelButton = (Button) findViewById(R.id.footerButtonCancel);
+        Button cancelButton = findViewById(R.id.footerButtonCancel);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
                 finish();
@@ -208,7 +208,7 @@ public class BinDetailsActivity extends BaseActivity {
      * Check box for the collected parameter.
      */
     private void setStatusGroup() {
-        taskStatus = (CheckBox) findViewById(R.id.taskStatus0);
+        taskStatus = findViewById(R.id.taskStatus0);
         ViewGroup.LayoutParams lTask = taskStatus.getLayoutParams();
         lTask.height = buttonsHeight;
         taskStatus.requestLayout();
@@ -237,7 +237,7 @@ public class BinDetailsActivity extends BaseActivity {
      * Bin status check box for contaminated parameter.
      */
     private void setBinStatus0RelativeLayout() {
-        binStatus0 = (CheckBox) findViewById(R.id.binStatus0);
+        binStatus0 = findViewById(R.id.binStatus0);
         ViewGroup.LayoutParams l = binStatus0.getLayoutParams();
         l.height = buttonsHeight;
         binStatus0.requestLayout();
@@ -263,7 +263,7 @@ public class BinDetailsActivity extends BaseActivity {
      * Customer problem spinner with basic parameters to chose.
      */
     private void setCustomerProblemsSpinner() {
-        customerProblemsSpinner = (Spinner) findViewById(R.id.sp_customer_problems);
+        customerProblemsSpinner = findViewById(R.id.sp_customer_problems);
         ViewGroup.LayoutParams lProblem = customerProblemsSpinner.getLayoutParams();
         lProblem.height = buttonsHeight;
         customerProblemsSpinner.requestLayout();
@@ -301,7 +301,7 @@ public class BinDetailsActivity extends BaseActivity {
     }
 
     private void setQuantityEditText() {
-        quantityEditText = (EditText) findViewById(R.id.et_enter_quantity_value);
+        quantityEditText = findViewById(R.id.et_enter_quantity_value);
         if (!bin.getQuantity().isEmpty()) {
             quantityEditText.setText(bin.getQuantity());
         }

@@ -44,7 +44,7 @@ public class DrawSignRelativeLayout extends RelativeLayout {
 
     private void setupDrawView()
     {
-        RelativeLayout body = (RelativeLayout) findViewById(R.id.drawBody);
+        RelativeLayout body = findViewById(R.id.drawBody);
         drawView  = new DrawView(context);
         drawView.requestFocus();
 
@@ -65,7 +65,7 @@ public class DrawSignRelativeLayout extends RelativeLayout {
 
     private void setupClearButton()
     {
-        RelativeLayout mapFooter = (RelativeLayout) findViewById(R.id.footer);
+        RelativeLayout mapFooter = findViewById(R.id.footer);
         TextView clear = new TextView(context);
         clear.setText("CLEAR");
         clear.setTextColor(Color.BLACK);
@@ -92,7 +92,7 @@ public class DrawSignRelativeLayout extends RelativeLayout {
 
     private void setupSaveButton()
     {
-        RelativeLayout mapFooter = (RelativeLayout) findViewById(R.id.footer);
+        RelativeLayout mapFooter = findViewById(R.id.footer);
         TextView save = new TextView(context);
         save.setText("SAVE");
         save.setTextColor(Color.BLACK);
@@ -118,7 +118,7 @@ public class DrawSignRelativeLayout extends RelativeLayout {
 
     private void setupBackButton()
     {
-        RelativeLayout mapFooter = (RelativeLayout) findViewById(R.id.footer);
+        RelativeLayout mapFooter = findViewById(R.id.footer);
         TextView backTextView = new TextView(context);
         backTextView.setText("BACK");
         backTextView.setTextColor(Color.BLACK);
@@ -146,7 +146,7 @@ public class DrawSignRelativeLayout extends RelativeLayout {
 
     private void saveTaskDetailsCanvas()
     {
-        RelativeLayout drawContainer =(RelativeLayout)findViewById(R.id.drawBody);
+        RelativeLayout drawContainer = findViewById(R.id.drawBody);
         // With the cache enabled on the container, getDrawingCache captures drawBody including the
         // DrawView strokes.
         drawContainer.setDrawingCacheEnabled(true);

@@ -121,7 +121,7 @@ public class Main extends BaseActivity {
     }
 
     private void setupSearchSystem() {
-        searchField = (EditText) findViewById(R.id.searchField);
+        searchField = findViewById(R.id.searchField);
         searchField.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -156,7 +156,7 @@ public class Main extends BaseActivity {
     }
 
     private void setViewPager() {
-        ViewPager pager = (ViewPager) findViewById(R.id.vp_body);
+        ViewPager pager = findViewById(R.id.vp_body);
         // The adapter can destroy and recreate pages. getItem reassigns the field each time, so it
         // always points to the newest instance.
         FragmentStatePagerAdapter adapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
@@ -221,7 +221,7 @@ public class Main extends BaseActivity {
     }
 
     private void setLogOutButton() {
-        Button logOutButton = (Button) findViewById(R.id.commercialTabButtonLogout);
+        Button logOutButton = findViewById(R.id.commercialTabButtonLogout);
         logOutButton.setOnClickListener(view -> {
             String message = "Do you want to enter a weighbridge ticket number and weight?";
             showWeighbridgeDialog(message);

@@ -38,7 +38,6 @@ import java.util.List;
 import java.util.Objects;
 
 import org.osmdroid.util.GeoPoint;
-import org.osmdroid.views.MapView;
 
 /**
  * this class draw map for user
@@ -122,7 +121,7 @@ public class MapActivity extends Activity {
         List<CommercialTask> tasks = new ArrayList<>();
         // drawTask takes a list, so the single task is wrapped in one.
         tasks.add(commercialTask);
-        map = new Map(this, (MapView) findViewById(R.id.mapview));
+        map = new Map(this, findViewById(R.id.mapview));
         // init must run before drawTask and setLocation.
         map.init(true);
         map.drawTask(tasks);
@@ -210,7 +209,7 @@ public class MapActivity extends Activity {
     }
 
     private void setupBackButton() {
-        RelativeLayout mapBody = (RelativeLayout) findViewById(R.id.mapBody);
+        RelativeLayout mapBody = findViewById(R.id.mapBody);
         // Both buttons are built in code and placed over the map, back at bottom-left and
         // navigation at bottom-right.
         TextView backButton = new TextView(getApplicationContext());
@@ -241,7 +240,7 @@ public class MapActivity extends Activity {
     }
 
     private void setupNavigationButton() {
-        RelativeLayout mapBody = (RelativeLayout) findViewById(R.id.mapBody);
+        RelativeLayout mapBody = findViewById(R.id.mapBody);
         TextView navigate = new TextView(getApplicationContext());
 
         navigate.setText(getString(R.string.navigation));

@@ -248,12 +248,12 @@ public class TaskDetails extends BaseActivity {
 	}
 
 	private void setupCustomer() {
-		TextView textView = (TextView) findViewById(R.id.txtCustomer);
+		TextView textView = findViewById(R.id.txtCustomer);
 		textView.setText(task.getCustomer().toUpperCase());
 	}
 
 	private void setupFirstAddress() {
-		TextView textView = (TextView) findViewById(R.id.txt1);
+		TextView textView = findViewById(R.id.txt1);
 		// A blank address, after trimming, is shown as N/A.
 		String textToShow = (!TextUtils.isEmpty(task.getAddress1().trim())) ? task.getAddress1().toUpperCase() : "N/A";
 		textView.setText(Html.fromHtml("Address 1: "
@@ -261,21 +261,21 @@ public class TaskDetails extends BaseActivity {
 	}
 
 	private void setupSecondAddress() {
-		TextView textView = (TextView) findViewById(R.id.txt2);
+		TextView textView = findViewById(R.id.txt2);
 		String textToShow = (!TextUtils.isEmpty(task.getAddress2().trim())) ? task.getAddress2().toUpperCase() : "N/A";
 		textView.setText(Html.fromHtml("Address 2: "
 				+ "<b>" + textToShow + "</b>"));
 	}
 
 	private void setupCustomerID() {
-		TextView textView = (TextView) findViewById(R.id.txt3);
+		TextView textView = findViewById(R.id.txt3);
 		String textToShow = (!TextUtils.isEmpty(String.valueOf(task.getCustomerId()).trim())) ? String.valueOf(task.getCustomerId()).toUpperCase() : "N/A";
 		textView.setText(Html.fromHtml("Account: "
 				+ "<b>" + textToShow + "</b>"));
 	}
 
 	private void setupCallAdvance() {
-		TextView textView = (TextView) findViewById(R.id.txt4);
+		TextView textView = findViewById(R.id.txt4);
 		// The text is always set, and visibility alone decides whether the line shows.
 		if (task.isCallInAdvance())
 			textView.setVisibility(View.VISIBLE);
@@ -289,7 +289,7 @@ public class TaskDetails extends BaseActivity {
 	}
 
 	private void setupGateCode() {
-		TextView textView = (TextView) findViewById(R.id.txt5);
+		TextView textView = findViewById(R.id.txt5);
 		if (TextUtils.isEmpty(task.getGateCode().trim()))
 			textView.setVisibility(View.GONE);
 		else
@@ -302,7 +302,7 @@ public class TaskDetails extends BaseActivity {
 	}
 
 	private void setupKeyRequired() {
-		TextView textView = (TextView) findViewById(R.id.txt6);
+		TextView textView = findViewById(R.id.txt6);
 		if (task.isKeyRequired())
 			textView.setVisibility(View.VISIBLE);
 		else
@@ -315,7 +315,7 @@ public class TaskDetails extends BaseActivity {
 	}
 
 	private void setupInstructions() {
-		TextView textView = (TextView) findViewById(R.id.txt7);
+		TextView textView = findViewById(R.id.txt7);
 		if (TextUtils.isEmpty(task.getSpecialInstructions().trim()))
 			textView.setVisibility(View.GONE);
 		else
@@ -333,7 +333,7 @@ public class TaskDetails extends BaseActivity {
 		// The footer is inflated without a parent and attached to the list below.
 		View v = getLayoutInflater().inflate(R.layout.task_details_footer, null);
 
-		ListView listView = (ListView) findViewById(R.id.lvBins);
+		ListView listView = findViewById(R.id.lvBins);
 		// Footer buttons are looked up by id in the setFooter methods, so those calls must come
 		// after addFooterView.
 		listView.addFooterView(v);
@@ -353,17 +353,17 @@ public class TaskDetails extends BaseActivity {
 	}
 
 	private void setFooterSignatureButton() {
-		ImageButton btnTakeSignature = (ImageButton) findViewById(R.id.btnTakeSignature);
+		ImageButton btnTakeSignature = findViewById(R.id.btnTakeSignature);
 		btnTakeSignature.setOnClickListener(v -> startDrawActivity());
 	}
 
 	private void setFooterAddBinButton() {
-		ImageButton btnAddBin = (ImageButton) findViewById(R.id.btnAddBin);
+		ImageButton btnAddBin = findViewById(R.id.btnAddBin);
 		btnAddBin.setOnClickListener(v -> startAddBinActivity());
 	}
 
 	private void setFooterJobDoneButton() {
-		Button jobDoneButton = (Button) findViewById(R.id.btnJobDone);
+		Button jobDoneButton = findViewById(R.id.btnJobDone);
 		jobDoneButton.setOnClickListener(v -> {
 			// A bin counts as done when it is collected or marked as a customer problem.
 			childrenDone = new ArrayList<>();
@@ -391,27 +391,27 @@ public class TaskDetails extends BaseActivity {
 	}
 
 	private void setFooterMessageButton() {
-		ImageButton btnMessage = (ImageButton) findViewById(R.id.btnMessages);
+		ImageButton btnMessage = findViewById(R.id.btnMessages);
 		btnMessage.setOnClickListener(v -> startMessageActivity());
 	}
 
 	private void setFooterPhotoButton() {
-		ImageButton btnPhoto = (ImageButton) findViewById(R.id.btnPhoto);
+		ImageButton btnPhoto = findViewById(R.id.btnPhoto);
 		btnPhoto.setOnClickListener(v -> startReportAboutCleaningActivity());
 	}
 
 	private void setHeadCallButton() {
-		ImageButton btnCall = (ImageButton) findViewById(R.id.btnCall);
+		ImageButton btnCall = findViewById(R.id.btnCall);
 		btnCall.setOnClickListener(v -> call());
 	}
 
 	private void setHeadMapButton() {
-		ImageButton btnMap = (ImageButton) findViewById(R.id.btnPosition);
+		ImageButton btnMap = findViewById(R.id.btnPosition);
 		btnMap.setOnClickListener(v -> startCustomerLocationActivity());
 	}
 
 	private void setHeadSignatureButton() {
-		ImageButton btnSignature = (ImageButton) findViewById(R.id.btnSignature);
+		ImageButton btnSignature = findViewById(R.id.btnSignature);
 		btnSignature.setOnClickListener(v -> openBinStatusDialog());
 	}
 
@@ -422,8 +422,8 @@ public class TaskDetails extends BaseActivity {
 	}
 
 	private void  setAccountDetailsRelativeLayout() {
-		RelativeLayout body = (RelativeLayout) findViewById(R.id.body);
-		final LinearLayout corp = (LinearLayout) findViewById(R.id.corp);
+		RelativeLayout body = findViewById(R.id.body);
+		final LinearLayout corp = findViewById(R.id.corp);
 		if (!task.isCallInAdvance()
 				&& TextUtils.isEmpty(task.getGateCode().trim())
 				&& !task.isKeyRequired()
@@ -506,7 +506,7 @@ public class TaskDetails extends BaseActivity {
 	{
 		// This only ever switches the button to red. Passing false leaves it unchanged.
 		if (isSetSignature) {
-			ImageButton button = (ImageButton) findViewById(R.id.btnTakeSignature);
+			ImageButton button = findViewById(R.id.btnTakeSignature);
 			button.setBackgroundResource(R.drawable.task_big_button_red_background);
 			button.setImageResource(R.drawable.signature_80x80_red);
 		}
