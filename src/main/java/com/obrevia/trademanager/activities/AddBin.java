@@ -102,16 +102,16 @@ public class AddBin extends BaseActivity {
         if (ActivityCompat.checkSelfPermission(
                 this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // Request code 10 must match the check in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(this, Constants.REQUIRED_PERMISSIONS, 10);
+            ActivityCompat.requestPermissions(this, Constants.REQUIRED_PERMISSIONS, Constants.REQUEST_CODE_PERMISSIONS);
         } else {
             // Request code 234 must match the check in onActivityResult.
-            Camera.Companion.startCamera(AddBin.this, true, directoryName, 234);
+            Camera.Companion.startCamera(AddBin.this, true, directoryName, Constants.CAMERA_ACTIVITY_REQUEST_CODE);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 10) {
+        if (requestCode == Constants.REQUEST_CODE_PERMISSIONS) {
             if (allPermissionGranted()) {
                 startCamera(FileSystemUtils.getAddNewBinPhotoDirectory());
             } else {
@@ -126,7 +126,7 @@ public class AddBin extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data){
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 234) {
+        if (requestCode == Constants.CAMERA_ACTIVITY_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 // A successful result without data leaves the photo path unchanged.
                 if (data != null) {

@@ -238,10 +238,10 @@ public class MessageDetails extends BaseActivity {
         if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // Only CAMERA is checked, but every permission in REQUIRED_PERMISSIONS is requested.
             // Request code 10 is matched in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(this, Constants.REQUIRED_PERMISSIONS, 10);
+            ActivityCompat.requestPermissions(this, Constants.REQUIRED_PERMISSIONS, Constants.REQUEST_CODE_PERMISSIONS);
         } else {
             // Request code 234 is the one onActivityResult waits for.
-            Camera.Companion.startCamera(this, true, savePath, 234);
+            Camera.Companion.startCamera(this, true, savePath, Constants.CAMERA_ACTIVITY_REQUEST_CODE);
         }
     }
 
@@ -252,7 +252,7 @@ public class MessageDetails extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 10) {
+        if (requestCode == Constants.REQUEST_CODE_PERMISSIONS) {
             if (allPermissionGranted()) {
                 startCamera(FileSystemUtils.getMessageReplyDirectory());
             } else {
@@ -267,7 +267,7 @@ public class MessageDetails extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Make sure that the request code matches
-        if (requestCode == 234) {
+        if (requestCode == Constants.CAMERA_ACTIVITY_REQUEST_CODE) {
             // Make sure that the picture was captured
             if (resultCode == RESULT_OK) {
                 if (data != null) {

@@ -155,9 +155,9 @@ public class NewMessage extends BaseActivity {
         if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // Only CAMERA is checked, but all REQUIRED_PERMISSIONS are requested. Request codes 10
             // and 234 are matched in the callbacks below.
-            ActivityCompat.requestPermissions(this, Constants.REQUIRED_PERMISSIONS, 10);
+            ActivityCompat.requestPermissions(this, Constants.REQUIRED_PERMISSIONS, Constants.REQUEST_CODE_PERMISSIONS);
         } else {
-            Camera.Companion.startCamera(this, true, savePath, 234);
+            Camera.Companion.startCamera(this, true, savePath, Constants.CAMERA_ACTIVITY_REQUEST_CODE);
         }
     }
 
@@ -168,7 +168,7 @@ public class NewMessage extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 10) {
+        if (requestCode == Constants.REQUEST_CODE_PERMISSIONS) {
             if (allPermissionGranted()) {
                 startCamera(FileSystemUtils.getNewMessagePhotoDirectory());
             } else {
@@ -183,7 +183,7 @@ public class NewMessage extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Make sure that the request code matches
-        if (requestCode == 234) {
+        if (requestCode == Constants.CAMERA_ACTIVITY_REQUEST_CODE) {
             // Make sure that the picture was captured
             if (resultCode == RESULT_OK) {
                 if (data != null) {

@@ -331,16 +331,16 @@ public class ReportAboutCleaningActivity extends BaseActivity {
         // 10 matches onRequestPermissionsResult and 234 matches onActivityResult.
         if (ActivityCompat.checkSelfPermission(this,
                 Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, Constants.REQUIRED_PERMISSIONS, 10);
+            ActivityCompat.requestPermissions(this, Constants.REQUIRED_PERMISSIONS, Constants.REQUEST_CODE_PERMISSIONS);
             return;
         }
-        Camera.Companion.startCamera(this, true, outputDir, 234);
+        Camera.Companion.startCamera(this, true, outputDir, Constants.CAMERA_ACTIVITY_REQUEST_CODE);
     }
 
     @Override
     public void onRequestPermissionsResult(
             int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 10) {
+        if (requestCode == Constants.REQUEST_CODE_PERMISSIONS) {
             // The retry picks the directory from reportTimeStatus, which the tapped button set
             // before the request.
             if (allPermissionGranted()) {
@@ -359,7 +359,7 @@ public class ReportAboutCleaningActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 234) {
+        if (requestCode == Constants.CAMERA_ACTIVITY_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
 
                 if (data != null) {

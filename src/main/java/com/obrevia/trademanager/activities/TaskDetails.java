@@ -147,16 +147,16 @@ public class TaskDetails extends BaseActivity {
 			// Request code 10 is matched in onRequestPermissionsResult. Every required permission
 			// is requested, not only CAMERA.
 			ActivityCompat.requestPermissions(this, Constants.REQUIRED_PERMISSIONS,
-					10);
+					Constants.REQUEST_CODE_PERMISSIONS);
 			return;
 		}
 		// Request code 234 is matched in onActivityResult.
-		Camera.Companion.startCamera(this, true, dir, 234);
+		Camera.Companion.startCamera(this, true, dir, Constants.CAMERA_ACTIVITY_REQUEST_CODE);
 	}
 
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-		if (requestCode == 10) {
+		if (requestCode == Constants.REQUEST_CODE_PERMISSIONS) {
 			// Every required permission must be granted. If any one is refused, the activity
 			// closes.
 			if (allPermissionGranted()) {
@@ -171,7 +171,7 @@ public class TaskDetails extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 234) {
+		if (requestCode == Constants.CAMERA_ACTIVITY_REQUEST_CODE) {
 			if (resultCode == RESULT_OK) {
 				// A successful result without data is ignored. No photo is saved and no message is
 				// shown.
