@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
 import com.obrevia.trademanager.ConfiguredActionBar;
+import com.obrevia.trademanager.Constants;
 import com.obrevia.trademanager.R;
 import com.obrevia.trademanager.TradeManager;
 import com.obrevia.trademanager.dialogs.ResetPinCodeDialog;
@@ -139,16 +140,16 @@ public class AdminSettingsActivity extends BaseActivity {
         // The saved mode is checked before the listener exists, so restoring it sends no Bluetooth
         // intent and saves nothing. An unknown mode leaves no button checked.
         switch (currentMode) {
-            case 1:
+            case Constants.RFID_MODE:
                 group.check(R.id.bluetoothChoise);
                 break;
-            case 2:
+            case Constants.QR_MODE:
                 group.check(R.id.qrChoise);
                 break;
-            case 3:
+            case Constants.NFC_MODE:
                 group.check(R.id.nfcChoise);
                 break;
-            case 4:
+            case Constants.NONE_MODE:
                 group.check(R.id.noneChoise);
                 break;
             default:
@@ -161,19 +162,19 @@ public class AdminSettingsActivity extends BaseActivity {
                     case R.id.bluetoothChoise:
                         // The mode is saved before Bluetooth is switched.
                         // checkBluetoothFunctionality reads the mode back from settings.
-                        setupConfigurations(CONNECTIVITY_MODE_ITEM, 1);
+                        setupConfigurations(CONNECTIVITY_MODE_ITEM, Constants.RFID_MODE);
                         enableBluetooth();
                         break;
                     case R.id.nfcChoise:
-                        setupConfigurations(CONNECTIVITY_MODE_ITEM , 3);
+                        setupConfigurations(CONNECTIVITY_MODE_ITEM , Constants.NFC_MODE);
                         disableBluetooth();
                         break;
                     case R.id.qrChoise:
-                        setupConfigurations(CONNECTIVITY_MODE_ITEM , 2);
+                        setupConfigurations(CONNECTIVITY_MODE_ITEM , Constants.QR_MODE);
                         disableBluetooth();
                         break;
                     case R.id.noneChoise:
-                        setupConfigurations(CONNECTIVITY_MODE_ITEM , 4);
+                        setupConfigurations(CONNECTIVITY_MODE_ITEM , Constants.NONE_MODE);
                         disableBluetooth();
                         break;
                     default:
@@ -342,17 +343,17 @@ public class AdminSettingsActivity extends BaseActivity {
         int newConnectivityMode = SettingsProvider
                 .loadConnectivityModeSetting(getApplicationContext());
         switch (newConnectivityMode) {
-            case 1:
+            case Constants.RFID_MODE:
                 BluetoothStatusProvider.save(getApplicationContext(), true);
                 break;
-            case 2:
+            case Constants.QR_MODE:
                 BluetoothStatusProvider.save(getApplicationContext(), false);
                 break;
 
-            case 3:
+            case Constants.NFC_MODE:
                 BluetoothStatusProvider.save(getApplicationContext(), false);
                 break;
-            case 4:
+            case Constants.NONE_MODE:
                 BluetoothStatusProvider.save(getApplicationContext(), false);
                 break;
 

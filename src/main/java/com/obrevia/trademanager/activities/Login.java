@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.obrevia.trademanager.Constants;
 import com.obrevia.trademanager.R;
 import com.obrevia.trademanager.TradeManager;
 import com.obrevia.trademanager.app_updater.UpdateApk;
@@ -172,7 +173,7 @@ public class Login extends BaseActivity {
 
     private void checkBluetoothConnectivity() {
         // Only connectivity mode 1 turns the Bluetooth status on. Every other value turns it off.
-        if (SettingsProvider.loadConnectivityModeSetting(this) == 1) {
+        if (SettingsProvider.loadConnectivityModeSetting(this) == Constants.RFID_MODE) {
             BluetoothStatusProvider.save(getApplicationContext(), true);
         } else {
             BluetoothStatusProvider.save(getApplicationContext(), false);

@@ -21,6 +21,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.obrevia.trademanager.ConfiguredActionBar;
+import com.obrevia.trademanager.Constants;
 import com.obrevia.trademanager.R;
 import com.obrevia.trademanager.fragments.fragments.CommercialTasksFragment;
 import com.obrevia.trademanager.fragments.fragments.CompletedCommercialTasksFragment;
@@ -105,7 +106,7 @@ public class Main extends BaseActivity {
         String nfcData = nfc.checkForNfcIntent(intent);
         // Tag data reaches the scanner only in connectivity mode 3 and only when it is non-empty;
         // it is upper-cased first.
-        if (SettingsProvider.loadConnectivityModeSetting(this) == 3 && !TextUtils.isEmpty(nfcData)) {
+        if (SettingsProvider.loadConnectivityModeSetting(this) == Constants.NFC_MODE && !TextUtils.isEmpty(nfcData)) {
             scanner.checkScan(nfcData.toUpperCase());
         }
     }

@@ -133,7 +133,7 @@ public class TaskDetails extends BaseActivity {
 		String nfcResultString = nfc.checkForNfcIntent(intent);
 		// connectivity mode 3 means chip codes are read over NFC
 		if (SettingsProvider.loadConnectivityModeSetting(this)
-				== 3 && !TextUtils.isEmpty(nfcResultString))
+				== Constants.NFC_MODE && !TextUtils.isEmpty(nfcResultString))
 			ChipCodesScanner.getInstance(this).checkScan(nfcResultString.toUpperCase());
 
 	}
