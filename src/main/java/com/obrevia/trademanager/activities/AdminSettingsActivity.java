@@ -213,10 +213,10 @@ public class AdminSettingsActivity extends BaseActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.gpsOn:
-                        setupConfigurations(GPS_MODE_ITEM, 1);
+                        setupConfigurations(GPS_MODE_ITEM, Constants.ON_MODE);
                         break;
                     case R.id.gpsOff:
-                        setupConfigurations(GPS_MODE_ITEM, 0);
+                        setupConfigurations(GPS_MODE_ITEM, Constants.OFF_MODE);
                         break;
                     default:
                         break;
@@ -254,12 +254,12 @@ public class AdminSettingsActivity extends BaseActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.loggingOn:
-                        setupConfigurations(LOGGING_MODE_ITEM , 1);
+                        setupConfigurations(LOGGING_MODE_ITEM , Constants.ON_LOGGING);
                         // setupConfigurations stores the new mode before the log system restarts.
                         connectioToLogSystem();
                         break;
                     case R.id.loggingOff:
-                        setupConfigurations(LOGGING_MODE_ITEM , 0);
+                        setupConfigurations(LOGGING_MODE_ITEM , Constants.OFF_LOGGING);
                         connectioToLogSystem();
                         break;
                     default:
@@ -307,7 +307,7 @@ public class AdminSettingsActivity extends BaseActivity {
                 break;
             // GPS ITEM
             case GPS_MODE_ITEM:
-                if (option == 1) {
+                if (option == Constants.ON_MODE) {
                     SettingsProvider.saveGPSModeSetting(
                             getApplicationContext(), true);
                     LocationService.Companion.start(getApplicationContext());
@@ -319,7 +319,7 @@ public class AdminSettingsActivity extends BaseActivity {
                 break;
             // LOGGING ITEM
             case LOGGING_MODE_ITEM:
-                if (option == 1) {
+                if (option == Constants.ON_LOGGING) {
                     SettingsProvider
                             .saveLoggingModeSetting(getApplicationContext(), true);
                 } else {
