@@ -125,9 +125,9 @@ public class AdminSettingsActivity extends BaseActivity {
         paramsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // 0 is View.VISIBLE, so a click collapses an open panel. A GONE or INVISIBLE panel
+                // A click collapses an open panel. A GONE or INVISIBLE panel
                 // is expanded.
-                if (param.getVisibility() == 0) {
+                if (param.getVisibility() == View.VISIBLE) {
                     param.setVisibility(View.GONE);
                 } else {
                     param.setVisibility(View.VISIBLE);
@@ -194,7 +194,7 @@ public class AdminSettingsActivity extends BaseActivity {
         paramsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (param.getVisibility() == 0) {
+                if (param.getVisibility() == View.VISIBLE) {
                     param.setVisibility(View.GONE);
                 } else {
                     param.setVisibility(View.VISIBLE);
@@ -231,7 +231,7 @@ public class AdminSettingsActivity extends BaseActivity {
         paramsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (param.getVisibility() == 0) {
+                if (param.getVisibility() == View.VISIBLE) {
                     param.setVisibility(View.GONE);
                 } else {
                     param.setVisibility(View.VISIBLE);
