@@ -35,6 +35,7 @@ import com.obrevia.trademanager.models.CredentialsModel;
 import com.obrevia.trademanager.models.SessionkeyModel;
 import com.obrevia.trademanager.models.TruckModel;
 import com.obrevia.trademanager.models.UserModel;
+import com.obrevia.trademanager.rest.RestCommand;
 import com.obrevia.trademanager.rest.RestCommands;
 import com.obrevia.trademanager.rest.SaveRestCommandModel;
 import com.obrevia.trademanager.sharedPreferences.AppConfigModel;
@@ -380,14 +381,14 @@ public class Login extends BaseActivity {
             // step that follows. A status of 1 on these steps does nothing here.
             switch (param) {
                 case "GetTruckReportParams":
-                    if (status == 2) {
+                    if (status == RestCommand.REST_SEND_STARTED_STATUS) {
                         runProgressBar(getText(R.string.downloading_reports));
-                    } else if (status == 0) {
+                    } else if (status == RestCommand.REST_SUCCESS_STATUS) {
                         getNotServicingReason();
                     }
                     break;
                 case "GetTrucks":
-                    if (status == 2) {
+                    if (status == RestCommand.REST_SEND_STARTED_STATUS) {
                         runProgressBar(getText(R.string.obtaining_list_of_trucks));
                     } else {
                         spinner.setClickable(true);
@@ -399,55 +400,55 @@ public class Login extends BaseActivity {
                     }
                     break;
                 case "GetBinOrders":
-                    if (status == 2) {
+                    if (status == RestCommand.REST_SEND_STARTED_STATUS) {
                         runProgressBar(getText(R.string.downloading_bin_data));
-                    } else if (status == 0) {
+                    } else if (status == RestCommand.REST_SUCCESS_STATUS) {
                         getListOfReports();
                     }
                     break;
                 case "auth/login/":
-                    if (status == 2) {
+                    if (status == RestCommand.REST_SEND_STARTED_STATUS) {
                         runProgressBar(getText(R.string.logging_in));
                         runProgressBar(getText(R.string.downloading_list_of_routes));
-                    } else if (status == 1) {
+                    } else if (status == RestCommand.REST_ERROR_STATUS) {
                         int hasSavedCommand = intent.getIntExtra("SAVED_COMMAND_ID_EXTRA", -1);
                         loginOffline(hasSavedCommand);
-                    } else if (status == 0) {
+                    } else if (status == RestCommand.REST_SUCCESS_STATUS) {
                         loginSucceed();
                     }
                     break;
                 case "GetNotServicingReason":
-                    if (status == 2) {
+                    if (status == RestCommand.REST_SEND_STARTED_STATUS) {
                         runProgressBar(getText(R.string.logging_in));
-                    } else if (status == 0) {
+                    } else if (status == RestCommand.REST_SUCCESS_STATUS) {
                         checkCurrentDay();
                     }
                     break;
                 case "GetBinTypes":
-                    if (status == 2) {
+                    if (status == RestCommand.REST_SEND_STARTED_STATUS) {
                         runProgressBar(getText(R.string.downloading_list_of_not_servicing_reasons));
-                    } else if (status == 0) {
+                    } else if (status == RestCommand.REST_SUCCESS_STATUS) {
                         getListOfBinOrders();
                     }
                     break;
                 case "GetDriverRoutes":
-                    if (status == 2) {
+                    if (status == RestCommand.REST_SEND_STARTED_STATUS) {
                         runProgressBar(getText(R.string.downloading_list_of_waste_types));
-                    } else if (status == 0) {
+                    } else if (status == RestCommand.REST_SUCCESS_STATUS) {
                         getTimeCorrection();
                     }
                     break;
                 case "GetWasteTypes":
-                    if (status == 2) {
+                    if (status == RestCommand.REST_SEND_STARTED_STATUS) {
                         runProgressBar(getText(R.string.downloading_list_of_bin_types));
-                    } else if (status == 0) {
+                    } else if (status == RestCommand.REST_SUCCESS_STATUS) {
                         getListOfBinType();
                     }
                     break;
                 case "GetTime":
-                    if (status == 2) {
+                    if (status == RestCommand.REST_SEND_STARTED_STATUS) {
                         runProgressBar(getText(R.string.downloading_list_of_waste_types));
-                    } else if (status == 0) {
+                    } else if (status == RestCommand.REST_SUCCESS_STATUS) {
                         getListOfWasteType();
                     }
                     break;

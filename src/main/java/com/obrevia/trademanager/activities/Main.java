@@ -28,6 +28,7 @@ import com.obrevia.trademanager.fragments.fragments.CompletedCommercialTasksFrag
 import com.obrevia.trademanager.functions.ChipCodesScanner;
 import com.obrevia.trademanager.functions.NFC;
 import com.obrevia.trademanager.models.UserModel;
+import com.obrevia.trademanager.rest.RestCommand;
 import com.obrevia.trademanager.rest.RestCommands;
 import com.obrevia.trademanager.services.BluetoothService;
 import com.obrevia.trademanager.services.GetMessageService;
@@ -389,9 +390,9 @@ public class Main extends BaseActivity {
             int status = intent.getIntExtra("STATUS_EXTRA", -1);
             if (action.equalsIgnoreCase("GetTasks")) {
                 // 2: download in progress, 0: finished, anything else: failed
-                if (status == 2) {
+                if (status == RestCommand.REST_SEND_STARTED_STATUS) {
                     runProgressBar(getString(R.string.downloading_list_of_tasks));
-                } else if (status == 0) {
+                } else if (status == RestCommand.REST_SUCCESS_STATUS) {
                     stopProgressBar();
                 } else {
                     Toast.makeText(getApplicationContext(), R.string.offline_data_transmission_stopped, Toast.LENGTH_SHORT).show();

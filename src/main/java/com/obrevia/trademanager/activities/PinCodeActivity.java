@@ -24,6 +24,7 @@ import com.obrevia.trademanager.TradeManager;
 import com.obrevia.trademanager.config.PropertiesManager;
 import com.obrevia.trademanager.data.User;
 import com.obrevia.trademanager.models.UserModel;
+import com.obrevia.trademanager.rest.RestCommand;
 import com.obrevia.trademanager.rest.RestCommands;
 import com.obrevia.trademanager.sharedPreferences.UuidProvider;
 
@@ -323,14 +324,14 @@ public class PinCodeActivity extends BaseActivity {
             // The default is -1 when the extra is missing, which matches no branch, so the
             // broadcast is ignored.
             int resultCode = intent.getIntExtra("STATUS_EXTRA", -1);
-            if (resultCode == 2) {
+            if (resultCode == RestCommand.REST_SEND_STARTED_STATUS) {
                 showProgressDialog();
-            } else if (resultCode == 0) {
+            } else if (resultCode == RestCommand.REST_SUCCESS_STATUS) {
                 dismissProgressDialog();
                 // Finishing after starting Login keeps Back from returning to the PIN screen.
                 startActivity(new Intent(getApplicationContext(), Login.class));
                 finish();
-            } else if (resultCode == 1) {
+            } else if (resultCode == RestCommand.REST_ERROR_STATUS) {
                 dismissProgressDialog();
                 String error = intent.getStringExtra("ERROR_MESSAGE_EXTRA");
                 Toast.makeText(getApplicationContext(), error, Toast.LENGTH_SHORT).show();
