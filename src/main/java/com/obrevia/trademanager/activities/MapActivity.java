@@ -30,6 +30,7 @@ import com.obrevia.trademanager.data.CommercialTask;
 import com.obrevia.trademanager.map.Map;
 import com.obrevia.trademanager.models.TasksModel;
 import com.obrevia.trademanager.navigation.data.RoutePoint;
+import com.obrevia.trademanager.navigation.http.BaseRequest;
 import com.obrevia.trademanager.navigation.http.wisApi.GetShortestPathRequest;
 import com.obrevia.trademanager.services.LocationService;
 
@@ -79,17 +80,17 @@ public class MapActivity extends Activity {
             if (Objects.equals(intent.getAction(), GetShortestPathRequest.TAG)) {
                 int status = intent.getIntExtra("BROADCAST_STATUS_EXTRA", 0);
                 switch (status) {
-                    case 1:
+                    case BaseRequest.STATUS_STARTED:
                         showProgressDialog(true);
                         break;
-                    case 4:
+                    case BaseRequest.STATUS_FINISHED:
                         showProgressDialog(false);
                         break;
                     case 3:
                         String errorMessage = intent.getStringExtra("BROADCAST_MESSAGE_EXTRAS");
                         Toast.makeText(context, errorMessage, Toast.LENGTH_LONG).show();
                         break;
-                    case 2:
+                    case BaseRequest.STATUS_DATA:
                         // getExtras is non-empty here, because the status extra was read from the
                         // same intent.
                         ArrayList<RoutePoint> geoPoints = intent.getExtras()
