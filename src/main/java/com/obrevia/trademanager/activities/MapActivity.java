@@ -25,6 +25,7 @@ import android.widget.Toast;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.obrevia.trademanager.ConfiguredActionBar;
+import com.obrevia.trademanager.Constants;
 import com.obrevia.trademanager.R;
 import com.obrevia.trademanager.data.CommercialTask;
 import com.obrevia.trademanager.map.Map;
@@ -165,7 +166,7 @@ public class MapActivity extends Activity {
 
     private void getCoordinatesFromIntent() {
         try {
-            if (getIntent().getIntExtra("coordinates_from", 0) == 1) {
+            if (getIntent().getIntExtra("coordinates_from", 0) == Constants.IS_COMERCIAL_PART) {
                 // The "Coords" extra carries the task id for the lookup and defaults to 0.
                 commercialTask = TasksModel.getTaskFromDB(getIntent().getIntExtra("Coords", 0));
             }

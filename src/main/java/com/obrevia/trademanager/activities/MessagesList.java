@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.obrevia.trademanager.ConfiguredActionBar;
+import com.obrevia.trademanager.Constants;
 import com.obrevia.trademanager.R;
 import com.obrevia.trademanager.arrayAdapters.MessagesListArrayAdapter;
 import com.obrevia.trademanager.data.Message;
@@ -89,7 +90,7 @@ public class MessagesList extends ListActivity {
         Intent intent = new Intent(this, MessageDetails.class);
         intent.putExtra("message", message);
         // The list is refreshed by the broadcast from MessageDetails, not by this result.
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, Constants.MESSAGE_DETAILS);
     }
 
     private void setUIElements() {

@@ -455,12 +455,12 @@ public class TaskDetails extends BaseActivity {
 
 	private void startMessageActivity() {
 		startActivityForResult(new Intent(this, NewMessage.class)
-				.putExtra("CustomerName", task.getCustomer()), 1);
+				.putExtra("CustomerName", task.getCustomer()), Constants.NEW_MESSAGE_FROM_COMMERCIAL_TASK);
 	}
 
 	private void startCustomerLocationActivity() {
 		startActivity(new Intent(this, MapActivity.class)
-				.putExtra("coordinates_from", 1)
+				.putExtra("coordinates_from", Constants.IS_COMERCIAL_PART)
 				.putExtra("Coords", task.getCustomerId()));
 	}
 
