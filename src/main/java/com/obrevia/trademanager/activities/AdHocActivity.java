@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.obrevia.trademanager.R;
+import com.obrevia.trademanager.data.Bin;
 import com.obrevia.trademanager.data.CommercialAdHocTask;
 import com.obrevia.trademanager.dialogs.NewAdHocDialog;
 import com.obrevia.trademanager.models.BinsModel;
@@ -49,7 +50,7 @@ public class AdHocActivity extends BaseActivity {
 
 	private void acceptTask(CommercialAdHocTask task) {
 		TasksModel.setTaskAccepted(task.getCustomerId());
-		BinsModel.setAdHocStatusForBins(task.getCustomerId(), 1);
+		BinsModel.setAdHocStatusForBins(task.getCustomerId(), Bin.AD_HOC_ACCEPTED);
 	}
 
 	private void declineTask(CommercialAdHocTask task) {
