@@ -1,6 +1,7 @@
 package com.obrevia.trademanager.activities;
 
 import android.app.ActivityManager;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
@@ -84,7 +85,7 @@ public class BaseActivity extends FragmentActivity {
     public void runProgressBar(CharSequence message) {
         // The dialog is built once and reused; later calls only change the message.
         if (progressBar == null) {
-            progressBar = new ProgressDialog(this,3);
+            progressBar = new ProgressDialog(this, AlertDialog.THEME_HOLO_LIGHT);
             progressBar.setCancelable(false);
             progressBar.setIndeterminate(true);
         }
