@@ -201,19 +201,19 @@ public class ReportAboutCleaningActivity extends BaseActivity {
         // Decodes at a quarter of the width and height (1/16 of the pixels), e.g. 4000x3000
         // becomes 1000x750.
         options.inSampleSize = 4;
-        Bitmap picturesCarSensPath = BitmapFactory.decodeFile(photoFile.getAbsolutePath(), options);
+        Bitmap photoBitmap = BitmapFactory.decodeFile(photoFile.getAbsolutePath(), options);
 
 
         if (reportTimeStatus.equals("BeforeCleaning")) {
             // INVISIBLE rather than GONE keeps the button's layout space while the image is shown.
             photoBeforeButton.setVisibility(View.INVISIBLE);
             photoBeforeImageView.setVisibility(View.VISIBLE);
-            photoBeforeImageView.setImageBitmap(roundCornerImage(picturesCarSensPath, 60));
+            photoBeforeImageView.setImageBitmap(roundCornerImage(photoBitmap, 60));
         }
         if (reportTimeStatus.equals("AfterCleaning")) {
             photoAfterButton.setVisibility(View.INVISIBLE);
             photoAfterImageView.setVisibility(View.VISIBLE);
-            photoAfterImageView.setImageBitmap(roundCornerImage(picturesCarSensPath, 60));
+            photoAfterImageView.setImageBitmap(roundCornerImage(photoBitmap, 60));
         }
     }
 
@@ -228,8 +228,8 @@ public class ReportAboutCleaningActivity extends BaseActivity {
         } else {
             File file = new File(photoPathBefore);
             if (file.exists()){
-                Bitmap picturesCarSensPath = BitmapFactory.decodeFile(file.getAbsolutePath());
-                photoBeforeImageView.setImageBitmap(roundCornerImage(picturesCarSensPath, 60));
+                Bitmap photoBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+                photoBeforeImageView.setImageBitmap(roundCornerImage(photoBitmap, 60));
                 photoBeforeButton.setVisibility(View.INVISIBLE);
                 photoBeforeImageView.setVisibility(View.VISIBLE);
             }
@@ -241,8 +241,8 @@ public class ReportAboutCleaningActivity extends BaseActivity {
         } else {
             File file = new File(photoPathAfter);
             if (file.exists()){
-                Bitmap picturesCarSensPath = BitmapFactory.decodeFile(file.getAbsolutePath());
-                photoAfterImageView.setImageBitmap(roundCornerImage(picturesCarSensPath, 60));
+                Bitmap photoBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+                photoAfterImageView.setImageBitmap(roundCornerImage(photoBitmap, 60));
                 photoAfterButton.setVisibility(View.INVISIBLE);
                 photoAfterImageView.setVisibility(View.VISIBLE);
             }
