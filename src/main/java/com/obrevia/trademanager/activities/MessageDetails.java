@@ -124,11 +124,11 @@ public class MessageDetails extends BaseActivity {
         if (checkIfFieldsNotEmpty()) {
             // The reply carries only the typed body, the original message id and the collected
             // photo paths.
-            Message message1 = new Message();
-            message1.setMessageBody(messageResponseEditText.getText().toString());
-            message1.setMessageId(this.message.getMessageId());
-            message1.setPhotosPathList(photosPathList);
-            sendReply(message1);
+            Message reply = new Message();
+            reply.setMessageBody(messageResponseEditText.getText().toString());
+            reply.setMessageId(this.message.getMessageId());
+            reply.setPhotosPathList(photosPathList);
+            sendReply(reply);
         }
     }
 
