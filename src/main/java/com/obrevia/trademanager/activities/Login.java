@@ -299,10 +299,10 @@ public class Login extends BaseActivity {
 
 
     private void setOperatorName() {
-        TextView weAre = findViewById(R.id.txtCustomer);
+        TextView operatorName = findViewById(R.id.txtCustomer);
         String license = "<font color=#999999>LICENSED TO </font> <font color=#8abb04>"
                 + RestUrlProvider.getCompanyName(this) + "</font>";
-        weAre.setText(Html.fromHtml(license));
+        operatorName.setText(Html.fromHtml(license));
     }
 
 
@@ -371,7 +371,7 @@ public class Login extends BaseActivity {
     private final BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String param = intent.getAction();
+            String action = intent.getAction();
             int status = intent.getIntExtra("STATUS_EXTRA", -1);
 
             // A successful login runs one request per step: credentials and routes, then
@@ -379,7 +379,7 @@ public class Login extends BaseActivity {
             // GetTruckReportParams, GetNotServicingReason, and finally checkCurrentDay. Each
             // step's finished status (0) starts the next request, and its status 2 text names the
             // step that follows. A status of 1 on these steps does nothing here.
-            switch (param) {
+            switch (action) {
                 case "GetTruckReportParams":
                     if (status == RestCommand.REST_SEND_STARTED_STATUS) {
                         runProgressBar(getText(R.string.downloading_reports));
@@ -411,8 +411,8 @@ public class Login extends BaseActivity {
                         runProgressBar(getText(R.string.logging_in));
                         runProgressBar(getText(R.string.downloading_list_of_routes));
                     } else if (status == RestCommand.REST_ERROR_STATUS) {
-                        int hasSavedCommand = intent.getIntExtra("SAVED_COMMAND_ID_EXTRA", -1);
-                        loginOffline(hasSavedCommand);
+                        int savedCommandId = intent.getIntExtra("SAVED_COMMAND_ID_EXTRA", -1);
+                        loginOffline(savedCommandId);
                     } else if (status == RestCommand.REST_SUCCESS_STATUS) {
                         loginSucceed();
                     }
@@ -563,7 +563,7 @@ public class Login extends BaseActivity {
      * the user is saved and the next activity is opened, otherwise the user data and the saved
      * command are cleared and an invalid login message is shown.
      */
-    private void loginOffline(int hasSavedCommand) {
+    private void loginOffline(int savedCommandId) {
         // On success, checkCurrentDay opens the next activity and calls finish(). loginSucceed
         // still sends the credential and route requests after that.
         if (CredentialsModel.isUserExists(generatedUser)) {
@@ -576,7 +576,7 @@ public class Login extends BaseActivity {
             generatedUser = null;
             UserModel.clearUserData(this);
             // Removes the saved command whose id came with the failure broadcast. This may be -1.
-            SaveRestCommandModel.remove(hasSavedCommand);
+            SaveRestCommandModel.remove(savedCommandId);
 
             loginError(getString(R.string.invalid_login_details));
         }
