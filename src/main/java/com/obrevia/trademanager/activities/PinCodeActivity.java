@@ -67,12 +67,12 @@ public class PinCodeActivity extends BaseActivity {
     }
 
     private void setAppName() {
-        TextView tvOtherColor = findViewById(R.id.appName);
-        tvOtherColor.setShadowLayer(1.5f, 1.5f, 1.5f, getResources().getColor(R.color.grey));
+        TextView appName = findViewById(R.id.appName);
+        appName.setShadowLayer(1.5f, 1.5f, 1.5f, getResources().getColor(R.color.grey));
 
         String firstPart = "<font color=#8ebf09>" + getNameDependedFromOrientation() + " </font>";
         String styledText = firstPart + " <font color=#000000>" + PropertiesManager.getInstance().getAppNameSecondWord() + "</font>";
-        tvOtherColor.setText(Html.fromHtml(styledText));
+        appName.setText(Html.fromHtml(styledText));
     }
 
     /**
@@ -323,15 +323,15 @@ public class PinCodeActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             // The default is -1 when the extra is missing, which matches no branch, so the
             // broadcast is ignored.
-            int resultCode = intent.getIntExtra("STATUS_EXTRA", -1);
-            if (resultCode == RestCommand.REST_SEND_STARTED_STATUS) {
+            int status = intent.getIntExtra("STATUS_EXTRA", -1);
+            if (status == RestCommand.REST_SEND_STARTED_STATUS) {
                 showProgressDialog();
-            } else if (resultCode == RestCommand.REST_SUCCESS_STATUS) {
+            } else if (status == RestCommand.REST_SUCCESS_STATUS) {
                 dismissProgressDialog();
                 // Finishing after starting Login keeps Back from returning to the PIN screen.
                 startActivity(new Intent(getApplicationContext(), Login.class));
                 finish();
-            } else if (resultCode == RestCommand.REST_ERROR_STATUS) {
+            } else if (status == RestCommand.REST_ERROR_STATUS) {
                 dismissProgressDialog();
                 String error = intent.getStringExtra("ERROR_MESSAGE_EXTRA");
                 Toast.makeText(getApplicationContext(), error, Toast.LENGTH_SHORT).show();
