@@ -65,7 +65,7 @@ public class DrawSignRelativeLayout extends RelativeLayout {
 
     private void setupClearButton()
     {
-        RelativeLayout mapFooter = findViewById(R.id.footer);
+        RelativeLayout footer = findViewById(R.id.footer);
         TextView clear = new TextView(context);
         clear.setText("CLEAR");
         clear.setTextColor(Color.BLACK);
@@ -79,7 +79,7 @@ public class DrawSignRelativeLayout extends RelativeLayout {
         RelativeLayout.LayoutParams clearTextViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         clearTextViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         clearTextViewParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        mapFooter.addView(clear, clearTextViewParams);
+        footer.addView(clear, clearTextViewParams);
 
         clear.setOnClickListener(new OnClickListener() {
             @Override
@@ -92,7 +92,7 @@ public class DrawSignRelativeLayout extends RelativeLayout {
 
     private void setupSaveButton()
     {
-        RelativeLayout mapFooter = findViewById(R.id.footer);
+        RelativeLayout footer = findViewById(R.id.footer);
         TextView save = new TextView(context);
         save.setText("SAVE");
         save.setTextColor(Color.BLACK);
@@ -103,10 +103,10 @@ public class DrawSignRelativeLayout extends RelativeLayout {
         save.setBackgroundDrawable(getResources().getDrawable(R.drawable.map_button_back_view_background));
         save.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
 
-        RelativeLayout.LayoutParams clearTextViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        clearTextViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        clearTextViewParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        mapFooter.addView(save, clearTextViewParams);
+        RelativeLayout.LayoutParams saveTextViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        saveTextViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        saveTextViewParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        footer.addView(save, saveTextViewParams);
 
         save.setOnClickListener(new OnClickListener() {
             @Override
@@ -118,7 +118,7 @@ public class DrawSignRelativeLayout extends RelativeLayout {
 
     private void setupBackButton()
     {
-        RelativeLayout mapFooter = findViewById(R.id.footer);
+        RelativeLayout footer = findViewById(R.id.footer);
         TextView backTextView = new TextView(context);
         backTextView.setText("BACK");
         backTextView.setTextColor(Color.BLACK);
@@ -132,7 +132,7 @@ public class DrawSignRelativeLayout extends RelativeLayout {
         RelativeLayout.LayoutParams backTextViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         backTextViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         backTextViewParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        mapFooter.addView(backTextView, backTextViewParams);
+        footer.addView(backTextView, backTextViewParams);
 
         backTextView.setOnClickListener(new OnClickListener() {
             @Override
