@@ -196,8 +196,8 @@ public class TaskDetails extends BaseActivity {
 	{
 		Intent intent1 = getIntent();
 		// The extra defaults to -1 when it is missing.
-		int position = intent1.getIntExtra("CurrentListGroup", -1);
-		task = TasksModel.getTaskFromDB(position);
+		int customerId = intent1.getIntExtra("CurrentListGroup", -1);
+		task = TasksModel.getTaskFromDB(customerId);
 		if (task != null)
 			bins = BinsModel.getBinByCustomerId(task.getCustomerId());
 		// When the task is null, bins keeps whatever it held before. An empty or null list ends
