@@ -373,8 +373,7 @@ public class Main extends BaseActivity {
     private void deviceConnectedAction(Intent intent) {
         String connectDevice = intent.getStringExtra("bluetoothConnectDeviceExtra");
         // A missing device extra is formatted as the text "null".
-        String string = String.format(getString(R.string.connected_to), connectDevice);
-        Toast.makeText(this, string, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, String.format(getString(R.string.connected_to), connectDevice), Toast.LENGTH_SHORT).show();
     }
 
     private void startBluetoothConnection() {

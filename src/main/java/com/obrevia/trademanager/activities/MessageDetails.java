@@ -67,8 +67,7 @@ public class MessageDetails extends BaseActivity {
     private void getDataFromIntent() {
         Intent intent = getIntent();
         // The "message" key matches the extra that MessagesList puts in openMessageDetails.
-        Message message = intent.getParcelableExtra("message");
-        this.message = message;
+        message = intent.getParcelableExtra("message");
     }
 
     private void setUIElements() {
@@ -213,8 +212,7 @@ public class MessageDetails extends BaseActivity {
     private void sendBroadcast() {
         // This action string must equal the filter that MessagesList registers, or the inbox never
         // reloads.
-        Intent in = new Intent("obrevia.WIS.MESSAGE.BROADCAST");
-        sendBroadcast(in);
+        sendBroadcast(new Intent("obrevia.WIS.MESSAGE.BROADCAST"));
         // Every path that sends this broadcast also closes the screen with RESULT_OK.
         finishActivityForResult(true);
     }

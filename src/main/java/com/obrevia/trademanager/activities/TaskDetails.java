@@ -194,9 +194,8 @@ public class TaskDetails extends BaseActivity {
 
 	private void getData()
 	{
-		Intent intent1 = getIntent();
 		// The extra defaults to -1 when it is missing.
-		int customerId = intent1.getIntExtra("CurrentListGroup", -1);
+		int customerId = getIntent().getIntExtra("CurrentListGroup", -1);
 		task = TasksModel.getTaskFromDB(customerId);
 		if (task != null)
 			bins = BinsModel.getBinByCustomerId(task.getCustomerId());
