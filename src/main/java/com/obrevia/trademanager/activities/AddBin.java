@@ -167,8 +167,8 @@ public class AddBin extends BaseActivity {
     private void getDataFromIntent() {
         Intent taskIntent = getIntent();
         // A missing extra gives task id 0.
-        int binTaskId = (taskIntent.getIntExtra("CommercialTask", 0));
-        task = TasksModel.getTaskFromDB(binTaskId);
+        int customerId = (taskIntent.getIntExtra("CommercialTask", 0));
+        task = TasksModel.getTaskFromDB(customerId);
     }
 
     private void setupUIElements() {
@@ -232,9 +232,9 @@ public class AddBin extends BaseActivity {
         }
     }
 
-    private void setBinType(int binId) {
+    private void setBinType(int binTypeId) {
         TextView binTypeTextView = findViewById(R.id.txtBinTypeIdValue);
-        BinType bin = BinTypesModel.loadBinById(binId);
+        BinType bin = BinTypesModel.loadBinById(binTypeId);
         if (bin != null) {
             binType = bin.getBinTypeDescription();
             binTypeTextView.setText(binType);
