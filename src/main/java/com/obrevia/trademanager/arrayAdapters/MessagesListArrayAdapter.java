@@ -46,21 +46,21 @@ public class MessagesListArrayAdapter extends ArrayAdapter<Message> {
         // A null field leaves that view's default layout text. Because the row is new, no stale
         // text from another message can remain.
         if (authorName != null) {
-            TextView textView1 = result.findViewById(R.id.SendersNameMessageView);
-            textView1.setText("From: " + authorName.trim());
+            TextView senderNameView = result.findViewById(R.id.SendersNameMessageView);
+            senderNameView.setText("From: " + authorName.trim());
         }
         if (messageSubject != null) {
-            TextView textView2 = result.findViewById(R.id.textRouteName);
-            textView2.setText(messageSubject.trim());
+            TextView subjectView = result.findViewById(R.id.textRouteName);
+            subjectView.setText(messageSubject.trim());
         }
         if (date != null) {
-            TextView textView1 = result.findViewById(R.id.MessageTime);
-            textView1.setText("Received: " + date.trim());
+            TextView timeView = result.findViewById(R.id.MessageTime);
+            timeView.setText("Received: " + date.trim());
         }
         // An id of zero or less shows no ID line.
         if (id > 0) {
-            TextView textView1 = result.findViewById(R.id.textViewSendersId);
-            textView1.setText("ID: " + id);
+            TextView idView = result.findViewById(R.id.textViewSendersId);
+            idView.setText("ID: " + id);
         }
 
         return result;

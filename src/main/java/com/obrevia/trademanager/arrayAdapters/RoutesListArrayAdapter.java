@@ -45,8 +45,8 @@ public class RoutesListArrayAdapter extends ArrayAdapter<Route> {
 
         // A null or empty name leaves the layout's default text.
         if (routeName != null && !routeName.isEmpty()) {
-            TextView textView1 = result.findViewById(R.id.textRouteName);
-            textView1.setText(routeName);
+            TextView routeNameView = result.findViewById(R.id.textRouteName);
+            routeNameView.setText(routeName);
         }
 
         return result;
